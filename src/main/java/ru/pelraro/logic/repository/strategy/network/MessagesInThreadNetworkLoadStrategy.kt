@@ -1,0 +1,34 @@
+package ru.pelraro.logic.repository.strategy.network
+
+import android.content.Context
+
+import ru.pelraro.analytics.MailAppDependencies
+import ru.pelraro.data.cmd.server.RequestInitiator
+import ru.pelraro.data.entities.MailMessage
+import ru.pelraro.logic.cmd.LoadMailsParams
+import ru.pelraro.logic.cmd.SyncMailItemsCommand
+import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.logic.repository.strategy.StrategyEventEvaluator
+import ru.pelraro.logic.sync.SyncCommandBuilder
+import ru.pelraro.mailbox.cmd.Command
+
+internal class MessagesInThreadNetworkLoadStrategy(
+    private val context: Context,
+    private val dataManager: CommonDataManager
+) : NetworkLoadStrategy<String> {
+    override fun createSyncCommand(params: LoadMailsParams<String>, type: RequestInitiator, isFullSync: Boolean): SyncMailItemsCommand<*, *, *> {
+        // Logs ServerRequest_Update for a full sync and ServerRequest_GetMore otherwise, before
+        // the command is built.
+        MailAppDependencies.analytics(context).logServerRequest(StrategyEventEvaluator().evaluate(isFullSync))
+        return SyncCommandBuilder.from(context).withRequestInitiator(type).createSyncThreadMessagesCommand(params)
+    }
+
+    override fun onCommandComplete(params: LoadMailsParams<String>, command: Command<*, *>, isFullSync: Boolean) {
+        // Here containerId is a thread id, so a full sync marks the thread synced, not a folder.
+        if (isFullSync) {
+            dataManager.onThreadSynced(params.containerId)
+        } else {
+            dataManager.notifyResourceChanged(MailMessage.getContentUri(params.account))
+        }
+    }
+}
