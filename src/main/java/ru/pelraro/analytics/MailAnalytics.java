@@ -1098,6 +1098,16 @@ public class MailAnalytics {
         }
     }
 
+    @Analytics
+    public void logAuthRestoreSuccessAction() {
+        final Context context = getContext();
+        final Map<String, String> params = new LinkedHashMap<>();
+        params.put("Action", String.valueOf("Success"));
+        if (!(context instanceof DummyContext)) {
+            AnalyticsLogger.getLogger(context).logEvent("AuthRestore_Action", params);
+        }
+    }
+
     /**
      * Uses the same Action text as the login variant; Place and the event name keep the two apart.
      */
@@ -2956,6 +2966,16 @@ public class MailAnalytics {
         }
     }
 
+    @Analytics
+    public void logAppStartResult(@Param String result) {
+        final Context context = getContext();
+        final Map<String, String> params = new LinkedHashMap<>();
+        params.put("result", String.valueOf(result));
+        if (!(context instanceof DummyContext)) {
+            AnalyticsLogger.getLogger(context).logEvent("AppStart_Result", params);
+        }
+    }
+
     /**
      * AppStartSending_Event and AppStartSending_Error both take reason as text. The sent event has
      * none.
@@ -4001,7 +4021,7 @@ public class MailAnalytics {
     }
 
     @Analytics
-    public void logMrSdkCookieAuthWebviewEvent() {
+    public void logMrSdkSilentCodeEvent() {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
         params.put("Action", String.valueOf("silent_code"));

@@ -12,7 +12,7 @@ class MailAppAnalyticsImpl(
      * filtered, stored, batched or moved to another thread in this class, so delivery depends
      * entirely on the delegate.
      */
-    override fun trackServiceStep(serviceType: String, step: String) {
+    override fun logTwoStepShown(serviceType: String, step: String) {
         analytics.logPassAuthView(serviceType, step)
     }
 
@@ -116,7 +116,7 @@ class MailAppAnalyticsImpl(
         analytics.logBonusOfflineLoadingBarcodeError(partner, account)
     }
 
-    override fun reportToggleState(isFirst: Boolean, isSecond: Boolean, step: String) {
+    override fun logTwoStepLoginChanged(isFirst: Boolean, isSecond: Boolean, step: String) {
         analytics.logLoginRestorePasswordStepAction(
             isFirst,
             isSecond,
@@ -128,7 +128,7 @@ class MailAppAnalyticsImpl(
         analytics.logOneTimeCodeClickAction()
     }
 
-    override fun trackStepType(step: String, type: String) {
+    override fun logTwoStepBackPressed(step: String, type: String) {
         analytics.logAuthNavigationBackAction(step, type)
     }
 
@@ -136,23 +136,23 @@ class MailAppAnalyticsImpl(
         analytics.logLoginImmediateCodeAuthAction()
     }
 
-    override fun trackStepFlag(step: String, flag: Boolean) {
+    override fun logTwoStepResult(step: String, flag: Boolean) {
         analytics.logLoginSigninLockedAction(step, flag)
     }
 
-    override fun trackStepCompleted(step: String) {
+    override fun logTwoStepLoginSubmitted(step: String) {
         analytics.logLoginSigninStepAction(step)
     }
 
-    override fun trackStepStarted(step: String) {
+    override fun logTwoStepHelpClicked(step: String) {
         analytics.logLoginMissclickAction(step)
     }
 
-    override fun trackStepFailed(step: String) {
+    override fun logTwoStepBackClicked(step: String) {
         analytics.logCreateMailAccClickStepAction(step)
     }
 
-    override fun trackStepError(error: String, step: String) {
+    override fun logTwoStepError(error: String, step: String) {
         analytics.logLoginStepError(error, step)
     }
 
@@ -388,7 +388,7 @@ class MailAppAnalyticsImpl(
         analytics.logContactAccessResolutionStateView()
     }
 
-    override fun sendSessionStart() {
+    override fun logRegistrationClicked() {
         analytics.logWelcomeNewRegistrationClickedAction()
     }
 
@@ -469,7 +469,7 @@ class MailAppAnalyticsImpl(
      * Five Strings in a row: account, messageId, skin, merchant, status. A reordering here
      * compiles and mislabels every field.
      */
-    override fun trackAccountSkin(account: String, messageId: String, skin: String, merchant: String, status: String) {
+    override fun onPaymentPlateClicked(account: String, messageId: String, skin: String, merchant: String, status: String) {
         analytics.logPaymentInListClickPayAction(
             account,
             messageId,
@@ -509,19 +509,19 @@ class MailAppAnalyticsImpl(
         analytics.logPinEnterSuccessAction()
     }
 
-    override fun sendPushClosePing() {
+    override fun logWelcomeScreenShown() {
         analytics.logWelcomeLoginShownView()
     }
 
-    override fun sendPushOpenPing() {
+    override fun logWelcomeRegistrationClicked() {
         analytics.logWelcomeLoginStartRegistrationAction()
     }
 
-    override fun sendPushReceivePing() {
+    override fun logWelcomeLoginClicked() {
         analytics.logWelcomeLoginStartAuthAction()
     }
 
-    override fun sendPushDismissPing() {
+    override fun logWelcomeIconClicked() {
         analytics.logWelcomeLoginImageClickAction()
     }
 
@@ -543,39 +543,39 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackCallerOpen(callerPackageName: String) {
+    override fun onOAuthInfoRequested(callerPackageName: String) {
         analytics.logMrSdkAuthView(callerPackageName)
     }
 
-    override fun trackCallerClose(callerPackageName: String) {
+    override fun onOAuthAccountsRequested(callerPackageName: String) {
         analytics.logMrSdkGetAccountsEvent(callerPackageName)
     }
 
-    override fun trackCallerStatus(callerPackageName: String, status: String) {
+    override fun onOAuthAccountsResult(callerPackageName: String, status: String) {
         analytics.logMrSdkGetAccountsStatusEvent(callerPackageName, status)
     }
 
-    override fun trackCallerExit(callerPackageName: String) {
+    override fun onLoginQuietRequested(callerPackageName: String) {
         analytics.logMrSdkLoginQuietEvent(callerPackageName)
     }
 
-    override fun trackCallerResult(callerPackageName: String, status: String) {
+    override fun onLoginQuietResult(callerPackageName: String, status: String) {
         analytics.logMrSdkLoginQuietStatusEvent(callerPackageName, status)
     }
 
-    override fun sendWidgetPing() {
+    override fun onDbShrinkStarted() {
         analytics.logShrinkStartEvent()
     }
 
-    override fun sendWidgetRefresh() {
+    override fun onDbShrinkSuccess() {
         analytics.logShrinkOkResult()
     }
 
-    override fun trackResultJ(result: String) {
+    override fun onDbShrinkFailed(result: String) {
         analytics.logShrinkFailTypeResult(result)
     }
 
-    override fun trackResultClass(result: String, classFailed: String) {
+    override fun onDbShrinkTransferFailed(result: String, classFailed: String) {
         analytics.logShrinkFailResult(
             result,
             classFailed
@@ -588,7 +588,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun sendAuthPing() {
+    override fun onLibverifyPushReceived() {
         analytics.logDeliveredToLibVerifyEvent()
     }
 
@@ -725,7 +725,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun sendReboot() {
+    override fun logRegistrationInsteadOfRestore() {
         analytics.logRegistrationMycomView()
     }
 
@@ -889,7 +889,7 @@ class MailAppAnalyticsImpl(
     /**
      * level is not stored. Each call records one widget counter error event carrying the value.
      */
-    override fun setLevel(level: Int) {
+    override fun onWidgetCounterUpdateFailed(level: Int) {
         analytics.logMailAppWidgetSetCounterError(
             level
         )
@@ -904,7 +904,7 @@ class MailAppAnalyticsImpl(
      * areNotificationsEnabled values are already Strings and reach the launch-state event as
      * given. flag sits fourth and flag2 ninth among them, and accountsCount is the only Int.
      */
-    override fun trackAppSettings(orientation: String, accountsCount: Int, accountsDomain: String, flag: Boolean, areNotificationsEnabled: String, isAdvertisingEnabled: String, isMetathreadsEnabled: String, isToMyselfMetaThreadEnabled: String, flag2: Boolean, design: String, nightTheme: String) {
+    override fun sendAppStartStatistic(orientation: String, accountsCount: Int, accountsDomain: String, flag: Boolean, areNotificationsEnabled: String, isAdvertisingEnabled: String, isMetathreadsEnabled: String, isToMyselfMetaThreadEnabled: String, flag2: Boolean, design: String, nightTheme: String) {
         analytics.logAppLaunchState(
             orientation,
             accountsCount,
@@ -923,7 +923,7 @@ class MailAppAnalyticsImpl(
     /**
      * The caller's map reference is handed on. No copy is made and no entries are filtered here.
      */
-    override fun trackSamplings(samplings: Map<String, String>) {
+    override fun sendNetworkQualityStats(samplings: Map<String, String>) {
         analytics.logConnectionSamplingEvent(
             samplings
         )
@@ -1019,7 +1019,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackPushType(pushMessageType: String) {
+    override fun onPushUrlOpened(pushMessageType: String) {
         analytics.logPushReceivedClickAction(
             pushMessageType
         )
@@ -1390,17 +1390,17 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackReasonZ(reason: String) {
+    override fun onAppStartSending(reason: String) {
         analytics.logAppStartSendingEvent(
             reason
         )
     }
 
-    override fun sendStop() {
+    override fun onAppStartSent() {
         analytics.logAppStartSentEvent()
     }
 
-    override fun trackReasonA(reason: String) {
+    override fun onAppStartError(reason: String) {
         analytics.logAppStartSendingError(
             reason
         )
@@ -1410,7 +1410,7 @@ class MailAppAnalyticsImpl(
      * The duration arrives as text and is neither parsed nor converted. The caller must already
      * supply milliseconds, for example "250" for a quarter of a second.
      */
-    override fun trackRequestDuration(durationMilliseconds: String, requestName: String) {
+    override fun logRequestDuration(durationMilliseconds: String, requestName: String) {
         analytics.logRequestDurationEvent(
             durationMilliseconds,
             requestName
@@ -1422,7 +1422,7 @@ class MailAppAnalyticsImpl(
      * caller chooses user-session or background-session completion by which of the two it calls.
      * All nine counters are text and forwarded unparsed.
      */
-    override fun trackErrorsSummary(errorsCount: String, appCrashes: String, apiRX: String, apiTX: String, apiTXsend: String, adSlotRX: String, adSlotTX: String, adLinkRX: String, adLinkTX: String) {
+    override fun onSessionStats(errorsCount: String, appCrashes: String, apiRX: String, apiTX: String, apiTXsend: String, adSlotRX: String, adSlotTX: String, adLinkRX: String, adLinkTX: String) {
         analytics.logUserSessionCompleteEvent(
             errorsCount,
             appCrashes,
@@ -1440,7 +1440,7 @@ class MailAppAnalyticsImpl(
      * Same nine counters, in the same order, as trackErrorsSummary. They are recorded as the
      * background-session completion event.
      */
-    override fun trackErrorsSummaryB(errorsCount: String, appCrashes: String, apiRX: String, apiTX: String, apiTXsend: String, adSlotRX: String, adSlotTX: String, adLinkRX: String, adLinkTX: String) {
+    override fun onBackgroundSessionStats(errorsCount: String, appCrashes: String, apiRX: String, apiTX: String, apiTXsend: String, adSlotRX: String, adSlotTX: String, adLinkRX: String, adLinkTX: String) {
         analytics.logBackgroundSessionCompleteEvent(
             errorsCount,
             appCrashes,
@@ -1552,7 +1552,7 @@ class MailAppAnalyticsImpl(
         analytics.logAddrBookLocalState(size)
     }
 
-    override fun trackEventG(event: String) {
+    override fun logServerRequest(event: String) {
         analytics.logMessageListEvent(
             event
         )
@@ -1564,7 +1564,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackInputType(inputType: String) {
+    override fun logDefaultInputType(inputType: String) {
         analytics.logDefaultInputTypeEvent(
             inputType
         )

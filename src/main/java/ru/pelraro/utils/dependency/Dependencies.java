@@ -15,11 +15,11 @@ public class Dependencies {
      * The binding is not checked against the scope, and binding the same type again replaces the
      * earlier one.
      */
-    public <T, I extends T> void bind(Class<T> type, I i) {
+    public <T, I extends T> void register(Class<T> type, I i) {
         bindings.put(type, i);
     }
 
-    public <T> T get(Class<T> type) {
+    public <T> T getDependencies(Class<T> type) {
         if (scope.isInScope(type)) {
             // A type in scope that was never bound yields null.
             return (T) bindings.get(type);

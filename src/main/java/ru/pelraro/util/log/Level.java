@@ -1,0 +1,8 @@
+package ru.pelraro.util.log;
+
+/**
+ * The lowest level a class logs at.
+ */
+public enum Level {
+    D
+}
