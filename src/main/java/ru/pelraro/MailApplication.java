@@ -12,15 +12,18 @@ import ru.pelraro.imageloader.ImageLoaderScope;
 import ru.pelraro.serverapi.ServerApiScope;
 import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpAnalytics;
+import ru.pelraro.setup.SetUpLocator;
+import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.dependency.ScopedLocator;
 
 /**
- * The app: holds the modules' ScopedLocator and runs the start-up steps.
+ * The app: holds the modules' ScopedLocator and the app's Locator, and runs the start-up steps.
  */
 public class MailApplication extends Application implements ScopedLocator.Host {
 
     private final ScopedLocator scopedLocator = new ScopedLocator(new ServerApiScope(),
             new FileManagerScope(), new ImageLoaderScope(), new AuthenticatorScope(), new MailAppScope());
+    private final Locator locator = new Locator();
 
     @Override
     public void onCreate() {
@@ -31,11 +34,15 @@ public class MailApplication extends Application implements ScopedLocator.Host {
     }
 
     private List<SetUp> getSetUpSteps() {
-        return Arrays.asList(new SetUpAnalytics());
+        return Arrays.asList(new SetUpLocator(), new SetUpAnalytics());
     }
 
     @Override
     public ScopedLocator getScopedLocator() {
         return scopedLocator;
+    }
+
+    public Locator getLocator() {
+        return locator;
     }
 }

@@ -324,12 +324,12 @@ public class MailThread implements
         int result = mId.hashCode();
         result = 31 * result + Objects.hashCode(accountName);
         result = 31 * result + mMessagesCount;
-        result = 31 * result + Objects.hashCode(mMailThreadRepresentations);
+        result = 31 * result + Objects.hashCode(new HashSet<>(mMailThreadRepresentations));
         result = 31 * result + Objects.hashCode(mSnoozeDate);
         result = 31 * result + Objects.hashCode(mDeliveryDate);
         result = 31 * result + Objects.hashCode(mOrderUrl);
         result = 31 * result + Objects.hashCode(mOrderShopUrl);
-        result = 31 * result + Objects.hashCode(mOrderItems);
+        result = 31 * result + Objects.hashCode(new HashSet<>(mOrderItems));
         return result;
     }
 

@@ -116,7 +116,7 @@ data class OrderItemImpl(
         if (parcelParent) {
             mailThread = parcel.readParcelable(MailThread::class.java.classLoader)
             // Links this item back into the thread's orderItems after reading it.
-            mailThread?.orderItems?.add(this)
+            mailThread?.let { it.setOrderItems(HashSet(it.orderItems + this)) }
         }
     }
 

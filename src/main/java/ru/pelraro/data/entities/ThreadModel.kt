@@ -27,6 +27,7 @@ data class ThreadModel(
 
         other as ThreadModel
 
+        if (accountName != other.accountName) return false
         if (mailThreadId != other.mailThreadId) return false
         if (subject != other.subject) return false
         if (folderId != other.folderId) return false

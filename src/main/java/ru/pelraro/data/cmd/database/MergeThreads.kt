@@ -130,7 +130,7 @@ class MergeThreads(context: Context, params: MergeThreads.Params) : MergeChunkTo
                 items.forEach {
                     // Each incoming item is relinked to the old thread's row before insert, which
                     // mutates the passed items.
-                    it.setMailThread(oldThread)
+                    it.mailThread = oldThread
                     orderItemDao.create(it)
                 }
             } catch (e: SQLException) {

@@ -37,7 +37,7 @@ object MailPaymentsMetaParser : JSONParser() {
         return MailPaymentsMeta(
             type = type,
             skin = meta.getString("skin"),
-            show = meta.getBoolean("show"),
+            isValid = meta.getBoolean("show"),
             status = MailPaymentsMeta.Status.fromJsonValue(meta.optString("status")),
             merchantId = meta.getString("merchant_id"),
             paymentUrl = meta.getString("payment_url"),
@@ -49,11 +49,11 @@ object MailPaymentsMetaParser : JSONParser() {
             address = meta.optString("address", null),
             remains = meta.optString("remains", null),
             total = meta.optString("total", null),
-            phone = meta.optString("phone", null),
+            phoneNumber = meta.optString("phone", null),
             period = meta.optString("period", null),
             payer = meta.optString("payer", null),
-            previewImage = meta.optString("preview_image", null),
-            linkReceipt = meta.optString("link_receipt", null),
+            previewImageUrl = meta.optString("preview_image", null),
+            receiptUrl = meta.optString("link_receipt", null),
             linkReceiptPaid = meta.optString("link_receipt_paid", null),
             attachId = meta.optString("attachid", null),
             provider = meta.optString("provider", null),
@@ -73,6 +73,12 @@ object MailPaymentsMetaParser : JSONParser() {
             carNumber = meta.optString("car_number", null),
             driverLicense = meta.optString("driver_license", null),
             receiptData = parseReceiptData(meta),
+            purpose = meta.optString("purpose", null),
+            orderNumber = meta.optString("order_number", null),
+            operator = meta.optString("operator", null),
+            serviceName = meta.optString("service_name", null),
+            sender = meta.optString("sender", null),
+            paymentAction = meta.optString("payment_action", null),
         )
     }
 

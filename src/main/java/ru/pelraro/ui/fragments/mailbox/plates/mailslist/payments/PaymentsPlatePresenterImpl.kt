@@ -46,7 +46,7 @@ internal open class PaymentsPlatePresenterImpl(private val view: PaymentsPlatePr
         return (isSupportedSkin(meta.skin)
                 && isValidForPlate(meta)
                 && meta.isValid
-                && meta.merchant.isNotBlank()
+                && meta.merchantId.isNotBlank()
                 && (!meta.amount.isNullOrBlank() || hasPaymentText(meta))
                 && meta.paymentUrl.isNotBlank())
     }
