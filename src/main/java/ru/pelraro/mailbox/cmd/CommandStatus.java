@@ -16,11 +16,7 @@ public class CommandStatus<T> {
 
     public static class OK<T> extends CommandStatus<T> {
         public OK() {
-            this(null);
-        }
-
-        public OK(T data) {
-            super(data);
+            super(null);
         }
     }
 }
