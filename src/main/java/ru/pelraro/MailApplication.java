@@ -1,21 +1,26 @@
 package ru.pelraro;
 
 import android.app.Application;
+import android.os.Handler;
 
 import java.util.Arrays;
 import java.util.List;
 
 import ru.pelraro.analytics.MailAppScope;
 import ru.pelraro.auth.AuthenticatorScope;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.filemanager.FileManagerScope;
 import ru.pelraro.imageloader.ImageLoaderScope;
 import ru.pelraro.serverapi.ServerApiScope;
 import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpAnalytics;
+import ru.pelraro.setup.SetUpConfiguration;
+import ru.pelraro.setup.SetUpOAuthSettingsListener;
 import ru.pelraro.utils.dependency.ScopedLocator;
 
 /**
- * The app: holds the modules' ScopedLocator and runs the start-up steps.
+ * The app: holds the modules' ScopedLocator, runs the start-up steps and then loads the actual
+ * configuration.
  */
 public class MailApplication extends Application implements ScopedLocator.Host {
 
@@ -28,10 +33,14 @@ public class MailApplication extends Application implements ScopedLocator.Host {
         for (SetUp step : getSetUpSteps()) {
             step.setUp(this);
         }
+        InitConfigurationRepoManager configurationManager = InitConfigurationRepoManager.from(this);
+        configurationManager.addListener(new SetUpOAuthSettingsListener(this));
+        // The actual configuration is loaded once the start has finished.
+        new Handler(getMainLooper()).post(configurationManager::loadActualConfiguration);
     }
 
     private List<SetUp> getSetUpSteps() {
-        return Arrays.asList(new SetUpAnalytics());
+        return Arrays.asList(new SetUpAnalytics(), new SetUpConfiguration());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.pelraro.analytics;
 
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.utils.dependency.Scope;
 
 /**
@@ -7,6 +9,6 @@ import ru.pelraro.utils.dependency.Scope;
  */
 public class MailAppScope extends Scope {
     public MailAppScope() {
-        super(MailAppAnalytics.class);
+        super(MailAppAnalytics.class, ConfigurationRepository.class, InitConfigurationRepoManager.class);
     }
 }

@@ -19,7 +19,7 @@ class RequestDurationAnalyticsImpl(context: Context) : RequestDurationAnalytics 
 
     init {
         InitConfigurationRepoManager.from(context).addListener(object : InitConfigurationRepoManager.LoadActualConfigurationListener {
-            override fun onConfigurationLoaded() {
+            override fun onActualConfigurationLoaded() {
                 ConfigurationRepository.from(applicationContext).configuration.let { config ->
                     enabled = config.isRequestDurationAnalyticsEnabled()
                 }

@@ -67,7 +67,7 @@ internal class ThreadMessagesHeaderAdapter(private val context: Context,
     private val actionMode: Configuration.ThreadViewActionMode = if (SlideStackActivity.isTablet(context.resources))
         Configuration.ThreadViewActionMode.NOTHING
     else
-        ConfigurationRepositoryImpl.from(context).configuration.threadViewActionsMode
+        ConfigurationRepository.from(context).configuration.threadViewActionsMode
 
     /**
      * Rebinds so the new enabled state reaches the flag, unread and overflow views.

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.my.mail.R
 import ru.pelraro.analytics.MailAppDependencies
 import ru.pelraro.config.Configuration
-import ru.pelraro.config.ConfigurationRepositoryImpl
+import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.logic.content.MailItemTransactionCategory
 import ru.pelraro.logic.content.MailPaymentsMeta
 import ru.pelraro.logic.content.PayFromLetterPlate
@@ -19,7 +19,7 @@ internal open class PaymentsPlatePresenterImpl(private val view: PaymentsPlatePr
     private val dataManager: CommonDataManager
 
     init {
-        platesConfig = ConfigurationRepositoryImpl.from(context).configuration.mailsListPaymentPlatesConfig
+        platesConfig = ConfigurationRepository.from(context).configuration.mailsListPaymentPlatesConfig
         dataManager = CommonDataManager.from(context)
     }
 

@@ -1,0 +1,7 @@
+package ru.pelraro.flexsettings.field;
+
+/**
+ * A long leaf of the settings tree.
+ */
+public class LongField extends ValueField<Long> {
+}

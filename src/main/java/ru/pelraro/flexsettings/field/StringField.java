@@ -1,0 +1,7 @@
+package ru.pelraro.flexsettings.field;
+
+/**
+ * A string leaf of the settings tree.
+ */
+public class StringField extends ValueField<String> {
+}
