@@ -39,6 +39,14 @@ public class Configuration {
         return config.getAuthFlow().getOauthEnabled();
     }
 
+    public boolean isNewDesignEnabled() {
+        return config.getLeelooDesign().getEnabledByDefault();
+    }
+
+    public boolean isBonusOfflineEnabled() {
+        return config.getBonusOffline().getEnabled();
+    }
+
     public boolean isDataManagerLoadEnabled() {
         return config.getDataManagerLoadEnabled();
     }

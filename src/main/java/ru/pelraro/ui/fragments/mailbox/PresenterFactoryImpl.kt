@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox
+
+/**
+ * The app's presenter factory.
+ */
+class PresenterFactoryImpl : PresenterFactory
