@@ -1,6 +1,7 @@
 package ru.pelraro;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 
 import java.util.Arrays;
@@ -11,14 +12,20 @@ import ru.pelraro.auth.AuthenticatorScope;
 import ru.pelraro.config.InitConfigurationRepoManager;
 import ru.pelraro.filemanager.FileManagerScope;
 import ru.pelraro.imageloader.ImageLoaderScope;
+import ru.pelraro.network.RequestDurationAnalytics;
 import ru.pelraro.serverapi.ServerApiScope;
 import ru.pelraro.setup.SetUp;
 import ru.pelraro.setup.SetUpAnalytics;
 import ru.pelraro.setup.SetUpConfiguration;
 import ru.pelraro.setup.SetUpLocator;
 import ru.pelraro.setup.SetUpOAuthSettingsListener;
+import ru.pelraro.util.analytics.AppStartStatisticSender;
+import ru.pelraro.util.analytics.NetworkAnalyticsService;
+import ru.pelraro.util.analytics.RequestDurationAnalyticsImpl;
 import ru.pelraro.utils.Locator;
+import ru.pelraro.utils.analytics.SessionTracker;
 import ru.pelraro.utils.dependency.ScopedLocator;
+import ru.pelraro.utils.lifecycle.StackedActivityLifecycleHandler;
 
 /**
  * The app: holds the modules' ScopedLocator and the app's Locator, runs the start-up steps and
@@ -40,6 +47,11 @@ public class MailApplication extends Application implements ScopedLocator.Host {
         configurationManager.addListener(new SetUpOAuthSettingsListener(this));
         // The actual configuration is loaded once the start has finished.
         new Handler(getMainLooper()).post(configurationManager::loadActualConfiguration);
+        locator.register(RequestDurationAnalytics.class, new RequestDurationAnalyticsImpl(this));
+        registerActivityLifecycleCallbacks(new StackedActivityLifecycleHandler(new AppStartStatisticSender()));
+        startService(new Intent(this, NetworkAnalyticsService.class).setAction("init"));
+        // Then the previous session is reported and this one's counters move to the preferences.
+        new Handler(getMainLooper()).post(locator.locate(SessionTracker.class)::switchToPreferences);
     }
 
     private List<SetUp> getSetUpSteps() {

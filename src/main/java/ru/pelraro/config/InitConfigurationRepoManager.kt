@@ -3,12 +3,16 @@ package ru.pelraro.config
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.preference.PreferenceManager
 import com.my.mail.R
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import ru.pelraro.mailapp.DTOConfiguration
+import ru.pelraro.network.RequestDurationAnalytics
+import ru.pelraro.util.connection_class.CompositeConnectionClassManager
+import ru.pelraro.util.connection_class.ConnectionClassManager
 import ru.pelraro.util.log.Log
 import ru.pelraro.utils.Locator
 
@@ -27,15 +31,21 @@ class InitConfigurationRepoManager(private val context: Context, private val rep
     }
 
     /**
-     * Fetches the actual configuration in the background. If it can't be had, the current
-     * configuration stays and no listener is told.
+     * Fetches the actual configuration in the background; the request's duration and bandwidth
+     * are reported. If it can't be had, the current configuration stays and no listener is told.
      */
     fun loadActualConfiguration() {
         val url = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(SERVER_URL_KEY, context.getString(R.string.config_server_url)) + CONFIGURATION_PATH
         thread(isDaemon = true, name = "ActualConfigurationLoader") {
             try {
-                val configuration = Configuration(DTOConfiguration.fromJson(URL(url).readText()))
+                val started = SystemClock.elapsedRealtime()
+                val json = URL(url).readBytes()
+                val duration = SystemClock.elapsedRealtime() - started
+                Locator.locate(context, RequestDurationAnalytics::class.java).logDuration(duration, REQUEST_NAME)
+                (Locator.locate(context, ConnectionClassManager::class.java) as CompositeConnectionClassManager)
+                        .addBandwidth(json.size.toLong(), duration)
+                val configuration = Configuration(DTOConfiguration.fromJson(String(json)))
                 mainHandler.post { onLoaded(configuration, url) }
             } catch (e: Exception) {
                 LOG.e("No actual configuration from $url", e)
@@ -56,6 +66,7 @@ class InitConfigurationRepoManager(private val context: Context, private val rep
     companion object {
         const val SERVER_URL_KEY = "config_server_url"
         private const val CONFIGURATION_PATH = "/configuration.json"
+        private const val REQUEST_NAME = "configuration"
         private val LOG = Log.getLog(InitConfigurationRepoManager::class.java)
 
         @JvmStatic

@@ -6,6 +6,10 @@ import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.ui.fragments.mailbox.PresenterFactory
 import ru.pelraro.ui.fragments.mailbox.PresenterFactoryImpl
+import ru.pelraro.util.analytics.SessionTrackerImpl
+import ru.pelraro.util.connection_class.CompositeConnectionClassManager
+import ru.pelraro.util.connection_class.ConnectionClassManager
+import ru.pelraro.utils.analytics.SessionTracker
 
 /**
  * Registers the app's services in its Locator.
@@ -17,5 +21,7 @@ internal class SetUpLocator : SetUp {
         locator.register(SqliteHelper::class.java, SqliteHelper(app, SqliteHelper.DATABASE_NAME))
         locator.register(CommonDataManager::class.java, CommonDataManager(app))
         locator.register(PresenterFactory::class.java, PresenterFactoryImpl())
+        locator.register(SessionTracker::class.java, SessionTrackerImpl(app))
+        locator.register(ConnectionClassManager::class.java, CompositeConnectionClassManager(app))
     }
 }

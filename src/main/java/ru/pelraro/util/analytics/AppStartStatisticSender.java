@@ -129,10 +129,12 @@ public class AppStartStatisticSender implements StackedActivityLifecycleHandler.
 
     @Override
     public void onForeground(Activity activity) {
+        AppStartAnalyticsDelegate appStartAnalytics = new AppStartAnalyticsDelegate(activity);
         if (!sent) {
             // The flag is set before the values are collected. If collecting or sending throws,
             // this instance never tries again.
             sent = true;
+            appStartAnalytics.sendAppStart(AppStartAnalyticsDelegate.SendReason.INITIAL);
             MailAppDependencies
                     .getAnalytics(activity)
                     .sendAppStartStatistic(
@@ -148,9 +150,12 @@ public class AppStartStatisticSender implements StackedActivityLifecycleHandler.
                             getDesignType(activity),
                             getDarkThemeState(activity)
                     );
+            appStartAnalytics.onSendSucceeded();
             // Input type statistics go out once, together with the first app-start batch and after
             // it.
             new DefaultInputTypeAnalyticCollector(activity).sendInputTypeStat();
+        } else {
+            appStartAnalytics.logSkippedSend();
         }
     }
 

@@ -181,6 +181,7 @@ public class NetworkAnalyticsService extends Service {
                 // The lower-cased enum name is used as the column name, e.g. GOOD updates the
                 // "good" column.
                 handler.obtainMessage(HandlerCallback.MSG_QUALITY_STAT, new QualityStat(name, quality.name().toLowerCase(), seconds)).sendToTarget();
+                lastChangeTime = now;
             }
         }
     }

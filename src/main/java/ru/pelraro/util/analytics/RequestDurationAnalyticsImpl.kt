@@ -38,7 +38,7 @@ class RequestDurationAnalyticsImpl(context: Context) : RequestDurationAnalytics 
                 .logRequestDuration(RequestDurationEvaluator().formatDuration(duration), requestName)
     }
 
-    class RequestDurationEvaluator : LogEvaluator {
+    class RequestDurationEvaluator : LogEvaluator<Any> {
 
         /**
          * The value must be a Number; anything else throws ClassCastException.
