@@ -17,6 +17,8 @@ import ru.pelraro.setup.SetUpAnalytics;
 import ru.pelraro.setup.SetUpConfiguration;
 import ru.pelraro.setup.SetUpLocator;
 import ru.pelraro.setup.SetUpOAuthSettingsListener;
+import ru.pelraro.util.push.PushMessagesTransport;
+import ru.pelraro.util.push.gcm.GcmPushTransport;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.dependency.ScopedLocator;
 
@@ -29,6 +31,7 @@ public class MailApplication extends Application implements ScopedLocator.Host {
     private final ScopedLocator scopedLocator = new ScopedLocator(new ServerApiScope(),
             new FileManagerScope(), new ImageLoaderScope(), new AuthenticatorScope(), new MailAppScope());
     private final Locator locator = new Locator();
+    private final PushMessagesTransport pushTransport = new GcmPushTransport(this);
 
     @Override
     public void onCreate() {
@@ -53,5 +56,16 @@ public class MailApplication extends Application implements ScopedLocator.Host {
 
     public Locator getLocator() {
         return locator;
+    }
+
+    public PushMessagesTransport getPushTransport() {
+        return pushTransport;
+    }
+
+    /**
+     * Registers the push transport anew, e.g. once its token has changed.
+     */
+    public void updatePushTransport() {
+        pushTransport.register();
     }
 }

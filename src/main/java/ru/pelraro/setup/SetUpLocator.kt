@@ -4,8 +4,10 @@ import ru.pelraro.MailApplication
 import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.logic.navigation.Navigator
 import ru.pelraro.ui.fragments.mailbox.PresenterFactory
 import ru.pelraro.ui.fragments.mailbox.PresenterFactoryImpl
+import ru.pelraro.util.scheduling.JobDispatcher
 
 /**
  * Registers the app's services in its Locator.
@@ -17,5 +19,7 @@ internal class SetUpLocator : SetUp {
         locator.register(SqliteHelper::class.java, SqliteHelper(app, SqliteHelper.DATABASE_NAME))
         locator.register(CommonDataManager::class.java, CommonDataManager(app))
         locator.register(PresenterFactory::class.java, PresenterFactoryImpl())
+        locator.register(Navigator::class.java, Navigator(app))
+        locator.register(JobDispatcher::class.java, JobDispatcher(app))
     }
 }

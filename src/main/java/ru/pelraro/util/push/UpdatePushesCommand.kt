@@ -52,7 +52,7 @@ class UpdatePushesCommand(
     private fun startGroupingPushesToRemove(deletedPushes: List<NewMailPush>) {
         addCommand(
                 GetDataForPushesCommand(pushTypes, context, GetDataForPushesCommand.Params(deletedPushes, profile)),
-                Callback<GetDataForPushesCommand, AsyncDbHandler.CommonResponse<Entity.NotificationData>> { _, _, response ->
+                Callback<GetDataForPushesCommand, AsyncDbHandler.CommonResponse<Entity.NotificationData, Int>> { _, _, response ->
                     deletedEntities = response?.c() as? List<Entity.NotificationData> ?: emptyList()
                     loadActualPushesFromDb()
                 }
@@ -63,9 +63,9 @@ class UpdatePushesCommand(
         val params = PushDbCommandBase.Params(profile)
         addCommand(
                 GetPushDbCommandInProfile(context, params, SelectRequestExecutor()),
-                Callback<GetPushDbCommandInProfile, AsyncDbHandler.CommonResponse<NewMailPush>>
+                Callback<GetPushDbCommandInProfile, AsyncDbHandler.CommonResponse<NewMailPush, Int>>
                 { _, _, response ->
-                    val actualPushes = response?.a()
+                    val actualPushes = response?.items
                     if (actualPushes != null) {
                         startGroupingActualPushes(actualPushes)
                     } else {
@@ -82,7 +82,7 @@ class UpdatePushesCommand(
         val params = GetDataForPushesCommand.Params(actualPushes, profile)
         addCommand(
                 GetDataForPushesCommand(pushTypes, context, params),
-                Callback<GetDataForPushesCommand, AsyncDbHandler.CommonResponse<Entity.NotificationData>> { _, _, response ->
+                Callback<GetDataForPushesCommand, AsyncDbHandler.CommonResponse<Entity.NotificationData, Int>> { _, _, response ->
                     pushes = response?.c() as? List<Entity.NotificationData> ?: emptyList()
                     refreshPushInFolders()
                 }

@@ -1,0 +1,7 @@
+package ru.pelraro.config;
+
+/**
+ * A kind of push that the configuration lets through.
+ */
+public enum PushConfigurationType {
+}

@@ -1,0 +1,103 @@
+package ru.pelraro.util.push.gcm
+
+import android.os.Bundle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import ru.pelraro.MailApplication
+import ru.pelraro.config.ConfigurationServer
+import ru.pelraro.config.idleUntil
+import ru.pelraro.data.entities.MailThread
+import ru.pelraro.data.sqlitehelper.SqliteHelper
+import ru.pelraro.libverify.api.VerificationFactory
+import ru.pelraro.util.push.OrderPush
+import ru.pelraro.util.push.UpdateOrderStatusJob
+import ru.pelraro.utils.Locator
+
+@RunWith(RobolectricTestRunner::class)
+class MailMessagingServiceTest {
+    @get:Rule
+    val server = ConfigurationServer()
+
+    private val app = RuntimeEnvironment.getApplication() as MailApplication
+    /**
+     * Created on first use: creating it runs the main looper, where the app's start has posted the
+     * load of the actual configuration.
+     */
+    private val service by lazy { Robolectric.buildService(MailMessagingService::class.java).create().get() }
+    private val threads = Locator.locate(app, SqliteHelper::class.java).getDao(MailThread::class.java)
+
+    @Before
+    fun storeTheOrdersThread() {
+        threads.create(MailThread().apply { setId("t1"); accountName = ACCOUNT })
+    }
+
+    private fun orderStatusPush(from: String) = RemoteMessage(Bundle().apply {
+        putString("from", from)
+        putString("type", "order_status")
+        putString("account", ACCOUNT)
+        putString("thread_id", "t1")
+        putString("status", "sent")
+    })
+
+    private fun orderStatus() = threads.queryForEq("_id", "t1").single().orderStatus
+
+    private fun libraryCalls(call: String) = ShadowLog.getLogsForTag("VerificationFactory").filter { it.msg.startsWith(call) }
+
+    @Test
+    fun anOrderStatusPushPutsTheStatusOnTheOrderThroughAJob() {
+        service.onMessageReceived(orderStatusPush("1234567890"))
+
+        idleUntil { orderStatus() == "sent" }
+        assertEquals(UpdateOrderStatusJob(OrderPush(ACCOUNT, "t1", "sent")), UpdateOrderStatusJob(OrderPush(ACCOUNT, "t1", "sent")))
+    }
+
+    @Test
+    fun theVerificationLibrarysMessagesGoToItWhileTheConfigurationEnablesIt() {
+        service.onMessageReceived(orderStatusPush(VerificationFactory.getGcmServerId()))
+
+        assertEquals(1, libraryCalls("deliverGcmMessageIntent from libverify").size)
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("DeliveredToLibVerify_Event") })
+        assertNull(orderStatus())
+    }
+
+    @Test
+    fun withTheLibraryDisabledItsMessagesAreTheAppsPushes() {
+        server.serve(app)
+        idleUntil { server.loads > 0 }
+
+        service.onMessageReceived(orderStatusPush(VerificationFactory.getGcmServerId()))
+
+        idleUntil { orderStatus() == "sent" }
+        assertTrue(libraryCalls("deliverGcmMessageIntent").isEmpty())
+    }
+
+    @Test
+    fun aNewTokenClearsTheStoredOneAndTellsTheVerificationLibrary() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+        }
+        app.getSharedPreferences("gcm_push_transport", 0).edit().putString("token", "old").commit()
+
+        service.onNewToken("new")
+
+        assertNull((app.pushTransport as GcmPushTransport).token)
+        assertEquals(1, libraryCalls("refreshGcmToken").size)
+    }
+
+    private companion object {
+        const val ACCOUNT = "a@example.com"
+    }
+}
