@@ -8,6 +8,7 @@
 #     target/generated-sources/r/**/R.java for the app package and for every library package
 #     whose classes use their R class (--extra-packages; same ids as the app's R), and
 #     target/resources.ap_ (binary manifest + resources.arsc + res/) for Robolectric.
+#  4. runs Debian's aidl on src/main/aidl: target/generated-sources/aidl/**.java
 # Usage: android-prepare.sh <basedir> <build dir> <local maven repository>
 # Env:   ANDROID_EXTRA_R_PACKAGES  more R packages for the app's own resources, ':'-separated
 #        ANDROID_FRAMEWORK_RES     framework-res.apk to link against (default: Debian's)
@@ -21,9 +22,10 @@ aars=$build/aars
 gen=$build/generated-sources/r
 apk=$build/resources.ap_
 
-if ! command -v aapt >/dev/null 2>&1 || ! command -v unzip >/dev/null 2>&1 || [ ! -f "$framework" ]; then
-  echo "android-prepare.sh: needs Debian's aapt, android-framework-res and unzip:" >&2
-  echo "  apt-get install -y aapt android-framework-res unzip" >&2
+if ! command -v aapt >/dev/null 2>&1 || ! command -v aidl >/dev/null 2>&1 || ! command -v unzip >/dev/null 2>&1 \
+    || [ ! -f "$framework" ]; then
+  echo "android-prepare.sh: needs Debian's aapt, aidl, android-framework-res and unzip:" >&2
+  echo "  apt-get install -y aapt aidl android-framework-res unzip" >&2
   exit 1
 fi
 
@@ -107,3 +109,11 @@ for p in $used_r; do
     echo "android-prepare.sh: warning: library classes use $p.R, which no AAR manifest declares" >&2
   fi
 done
+
+# AIDL interfaces -> Java (files that only declare parcelables give none)
+aidl_src=$basedir/src/main/aidl
+rm -rf "$build/generated-sources/aidl"
+mkdir -p "$build/generated-sources/aidl"
+if [ -d "$aidl_src" ]; then
+  find "$aidl_src" -name '*.aidl' -print0 | xargs -0 -r aidl --lang=java -I"$aidl_src" -o"$build/generated-sources/aidl"
+fi

@@ -11,8 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
- * Replacement of the app's servers, which are outside the app (so far the configuration server,
- * which serves the actual configuration): an HTTP server on this machine that answers
+ * Replacement of the app's servers, which are outside the app (the configuration server, which
+ * serves the actual configuration, and the sign-in server): an HTTP server on this machine that answers
  * GET /path with the file path of its data directory, or 404.
  * <p>
  * Run: java -cp target/classes server.StubServer [port [data directory]], by default on port 8088

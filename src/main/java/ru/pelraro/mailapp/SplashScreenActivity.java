@@ -3,6 +3,10 @@ package ru.pelraro.mailapp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.auth.LoginActivity;
 
 /**
  * The launcher screen.
@@ -12,5 +16,15 @@ public class SplashScreenActivity extends Activity {
     public static Intent createLaunchIntent(Context context) {
         return new Intent(context, SplashScreenActivity.class).setAction(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without an account of the app, the sign-in screen.
+        if (CommonDataManager.from(this).getMailboxProfiles().isEmpty()) {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+        finish();
     }
 }

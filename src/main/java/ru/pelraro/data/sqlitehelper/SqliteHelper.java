@@ -15,6 +15,7 @@ import ru.pelraro.data.entities.MailThread;
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.OrderItemImpl;
 import ru.pelraro.data.entities.SmartReply;
+import ru.pelraro.mailapp.service.profilesharing.UserProfileData;
 import ru.pelraro.util.push.NewMailPush;
 
 /**
@@ -29,7 +30,7 @@ public class SqliteHelper extends OrmLiteSqliteOpenHelper {
      * The entities with a table, in the order that DBShrinkHelper's transfer copies them.
      */
     public static final Class<?>[] TABLES = {MailThread.class, MailThreadRepresentation.class,
-            OrderItemImpl.class, MailMessage.class, NewMailPush.class, SmartReply.class};
+            OrderItemImpl.class, MailMessage.class, NewMailPush.class, SmartReply.class, UserProfileData.class};
 
     private SQLiteDatabase openedDatabase;
 

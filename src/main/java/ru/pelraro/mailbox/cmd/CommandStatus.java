@@ -18,5 +18,9 @@ public class CommandStatus<T> {
         public OK() {
             super(null);
         }
+
+        public OK(T data) {
+            super(data);
+        }
     }
 }

@@ -1,17 +1,22 @@
 package ru.pelraro.logic.content.impl;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.sqlitehelper.SqliteHelper;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.utils.Locator;
+import ru.pelraro.utils.NameUtils;
 
 /**
  * The app's data: its mailboxes (the accounts of the app's account type) and the mailbox in use,
@@ -60,5 +65,23 @@ public class CommonDataManager {
 
     public boolean isFeatureEnabled(MailFeature feature, Context context) {
         return feature.isEnabled(ConfigurationRepository.from(context).getConfiguration());
+    }
+
+    /**
+     * The account owner's name as the account keeps it, "" when it keeps none.
+     */
+    public String getAccountName(String login) {
+        Account account = new Account(login, ACCOUNT_TYPE);
+        AccountManager accountManager = AccountManager.get(context);
+        return NameUtils.getFullName(accountManager.getUserData(account, "account_key_last_name"),
+                accountManager.getUserData(account, "account_key_first_name"));
+    }
+
+    /**
+     * How many of the account's messages the database holds.
+     */
+    public int getMessagesCount(String login) throws SQLException {
+        return (int) Locator.locate(context, SqliteHelper.class).getDao(MailMessage.class).queryBuilder()
+                .where().eq(MailMessage.COL_NAME_ACCOUNT, login).countOf();
     }
 }

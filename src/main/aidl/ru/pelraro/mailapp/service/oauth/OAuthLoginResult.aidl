@@ -1,0 +1,3 @@
+package ru.pelraro.mailapp.service.oauth;
+
+parcelable OAuthLoginResult;

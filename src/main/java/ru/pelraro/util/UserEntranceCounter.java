@@ -1,0 +1,23 @@
+package ru.pelraro.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * How many times the user has entered the app with each account (0 until counted).
+ */
+public class UserEntranceCounter {
+    private final SharedPreferences preferences;
+
+    private UserEntranceCounter(Context context) {
+        preferences = context.getSharedPreferences("user_entrance_counter", Context.MODE_PRIVATE);
+    }
+
+    public static UserEntranceCounter from(Context context) {
+        return new UserEntranceCounter(context);
+    }
+
+    public int getEntranceCount(String login) {
+        return preferences.getInt(login, 0);
+    }
+}
