@@ -3,6 +3,8 @@ package ru.pelraro.setup
 import ru.pelraro.MailApplication
 import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.data.sqlitehelper.SqliteHelper
+import ru.pelraro.imageloader.AvatarUrlCreator
+import ru.pelraro.imageloader.ImageLoaderRepository
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.navigation.Navigator
 import ru.pelraro.ui.fragments.mailbox.PresenterFactory
@@ -27,5 +29,7 @@ internal class SetUpLocator : SetUp {
         locator.register(ConnectionClassManager::class.java, CompositeConnectionClassManager(app))
         locator.register(Navigator::class.java, Navigator(app))
         locator.register(JobDispatcher::class.java, JobDispatcher(app))
+        locator.register(ImageLoaderRepository::class.java, ImageLoaderRepository())
+        locator.register(AvatarUrlCreator::class.java, AvatarUrlCreator(app))
     }
 }
