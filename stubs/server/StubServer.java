@@ -11,9 +11,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
- * Replacement of the app's servers, which are outside the app (so far the configuration server,
- * which serves the actual configuration): an HTTP server on this machine that answers
- * GET /path with the file path of its data directory, or 404.
+ * Replacement of the app's servers, which are outside the app (the configuration server, which
+ * serves the actual configuration, and the mail server, which serves the mailbox's folders,
+ * threads and mails under mail/): an HTTP server on this machine that answers GET /path with the
+ * file path of its data directory, or 404; a request's query is not read.
  * <p>
  * Run: java -cp target/classes server.StubServer [port [data directory]], by default on port 8088
  * (the app's default address, R.string.config_server_url) with stubs/data. Tests and StartApp

@@ -1,6 +1,10 @@
 package ru.pelraro
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
+import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,27 +13,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import ru.pelraro.config.idleUntil
 import ru.pelraro.config.pointAppAt
+import ru.pelraro.data.entities.MailBoxFolder
+import ru.pelraro.logic.cmd.SyncMailItemsCommand
+import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.mailapp.SplashScreenActivity
 import server.StubServer
 
 /**
  * Starts the app as Android does under Robolectric, its host: the Application named in the
  * manifest, then the launcher activity and the screens it opens, with the configuration server's
- * replacement (stubs/) serving stubs/data. Prints what each screen shows, how the actual
+ * replacement (stubs/) serving stubs/data, on a tall screen. Prints what each screen shows, how the actual
  * configuration loaded and the analytics events that were sent. Run: mvn -B test -Dtest=StartApp
+ * With -Dlogin=<login> the app has that account (of type com.my.mail) before it starts, so the
+ * mailbox opens, synced with the mail server's replacement (the same server, stubs/data/mail).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class StartApp {
 
     @Test
     fun start() {
         val server = StubServer.start(File("stubs/data"))
-        pointAppAt(RuntimeEnvironment.getApplication(), server.address)
+        val app = RuntimeEnvironment.getApplication()
+        pointAppAt(app, server.address)
+        val login = System.getProperty("login")
+        if (login != null) {
+            AccountManager.get(app).addAccountExplicitly(Account(login, CommonDataManager.ACCOUNT_TYPE), null, null)
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(SyncMailItemsCommand.SERVER_URL_KEY, server.address).commit()
+        }
         var activity: Activity? = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         while (activity != null) {
             println("== Screen: ${activity.javaClass.name}")
@@ -39,6 +57,14 @@ class StartApp {
             activity = Robolectric.buildActivity(cls, next).setup().get()
         }
         idleUntil { ShadowLog.getLogsForTag(CONFIGURATION_LOG).isNotEmpty() }
+        if (login != null) {
+            idleUntil { CommonDataManager.from(app).isFolderSynced(MailBoxFolder.ID_INBOX) }
+            // the list reloads from the database after the sync
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            println("== Screen after the sync: ${activity?.javaClass?.name}")
+            activity?.window?.decorView?.let { printTexts(it) }
+        }
         server.stop()
         println("== Configuration")
         ShadowLog.getLogsForTag(CONFIGURATION_LOG).forEach { println(it.msg) }

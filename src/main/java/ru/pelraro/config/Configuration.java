@@ -47,6 +47,18 @@ public class Configuration {
         return config.getBonusOffline().getEnabled();
     }
 
+    public boolean isOrderStatusEnabled() {
+        return config.getOrderStatus().getEnabled();
+    }
+
+    public boolean isPromoStarInSidebarEnabled() {
+        return config.getBonusOffline().getPromoStarInSidebarEnabled();
+    }
+
+    public NewEmailPopupConfig getNewEmailPopupConfig() {
+        return new NewEmailPopupConfig(config.getNewEmailPopup());
+    }
+
     public boolean isDataManagerLoadEnabled() {
         return config.getDataManagerLoadEnabled();
     }
@@ -289,6 +301,22 @@ public class Configuration {
 
         public int getMaxSubjectLength() {
             return toMyself.getSubjectLimitInSymbols();
+        }
+    }
+
+    public static class NewEmailPopupConfig {
+        private final DTOConfiguration.Config.NewEmailPopup newEmailPopup;
+
+        NewEmailPopupConfig(DTOConfiguration.Config.NewEmailPopup newEmailPopup) {
+            this.newEmailPopup = newEmailPopup;
+        }
+
+        public int getContactsCount() {
+            return newEmailPopup.getContactsCount();
+        }
+
+        public boolean isEmailToMyselfEnabled() {
+            return newEmailPopup.getEmailToMyselfEnabled();
         }
     }
 }

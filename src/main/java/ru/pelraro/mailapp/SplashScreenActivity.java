@@ -3,11 +3,27 @@ package ru.pelraro.mailapp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.SlideStackActivity;
 
 /**
  * The launcher screen.
  */
 public class SplashScreenActivity extends Activity {
+
+    /**
+     * With an account of the app, the mailbox opens.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!CommonDataManager.from(this).getMailboxProfiles().isEmpty()) {
+            startActivity(new Intent(this, SlideStackActivity.class));
+            finish();
+        }
+    }
 
     public static Intent createLaunchIntent(Context context) {
         return new Intent(context, SplashScreenActivity.class).setAction(Intent.ACTION_MAIN)

@@ -16,7 +16,7 @@ import ru.pelraro.utils.BundleSize
  * [Command], которая анализирует размер Bundle активности и размер каждого fragment в отдельности.
  * Отсылает данные в аналитику. Данные анализируются только при включенном функционале.
  */
-internal class AnalyzeBundleCommand(private val context: Context, params: Params) : Command<Params, Void>(params) {
+internal class AnalyzeBundleCommand(private val context: Context, params: Params) : Command<AnalyzeBundleCommand.Params, Void>(params) {
     override fun onExecute(selector: ExecutorSelector?): Void? = analyze(selector)
 
     /**
@@ -40,7 +40,7 @@ internal class AnalyzeBundleCommand(private val context: Context, params: Params
         val fragmentBundleSizes = bundle.getFragmentsStateList().map { it to measureFragment(it) }.toList()
         val countFragmentsLength = fragmentBundleSizes.sumBy { it.second.totalSize }
         // An empty fragment list gives null, which falls back to "none" with size 0 below.
-        val singleFatFragment = fragmentBundleSizes.maxBy { it.second.totalSize }
+        val singleFatFragment = fragmentBundleSizes.maxByOrNull { it.second.totalSize }
         val (biggestFragmentReadableName, biggestFragmentSize) = singleFatFragment?.let { it.first.readableName to it.second.totalSize }
                 ?: "none" to 0
         // If all fragments together exceed the root's largest key, the largest fragment is

@@ -10,16 +10,22 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.io.Serializable;
 import java.util.Objects;
 
+import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.MailListItemVisitor;
+import ru.pelraro.ui.fragments.adapter.mailholders.viewtype.factory.OrderStatus;
+
 /**
- * A thread's presence in one folder: its subject, counts and last message there. Equality covers
- * these values, not the row id or the thread.
+ * A thread's presence in one folder: its subject, counts and last message there (its snippet, date
+ * and order status). Equality covers these values, not the row id or the thread. In a mail list it
+ * stands for its thread.
  */
 @DatabaseTable(tableName = MailThreadRepresentation.TABLE_NAME)
-public class MailThreadRepresentation implements Parcelable, Serializable {
+public class MailThreadRepresentation implements Parcelable, Serializable, MailListItem<String>, OrderStatus {
     public static final String TABLE_NAME = "mail_thread_representation";
     public static final String COL_NAME_MAIL_THREAD_ID = "mail_thread_id";
     public static final String COL_NAME_ACCOUNT = "account";
     public static final String COL_NAME_FOLDER_ID = "folder_id";
+    public static final String COL_NAME_DATE = "date";
 
     private static final long serialVersionUID = 1L;
 
@@ -43,6 +49,14 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
     private boolean unread;
     @DatabaseField(columnName = "last_message_id")
     private String lastMessageId;
+    @DatabaseField(columnName = "snippet")
+    private String snippet;
+    @DatabaseField(columnName = COL_NAME_DATE)
+    private long date;
+    @DatabaseField(columnName = "order_status")
+    private String orderStatus;
+    @DatabaseField(columnName = "order_extend_status")
+    private String orderExtendStatus;
 
     private boolean parcelParent = true;
 
@@ -76,6 +90,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
                 other.flaggedCount, other.unread, other.lastMessageId);
         generatedId = other.generatedId;
         mailThread = other.mailThread;
+        setLastMessage(other.snippet, other.date, other.orderStatus, other.orderExtendStatus);
     }
 
     /**
@@ -84,6 +99,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
     private MailThreadRepresentation(Parcel in) {
         this(in.readString(), in.readString(), in.readLong(), in.readString(), in.readInt(), in.readInt(),
                 in.readByte() == 1, in.readString());
+        setLastMessage(in.readString(), in.readLong(), in.readString(), in.readString());
         generatedId = in.readInt();
         parcelParent = in.readInt() == 1;
         if (parcelParent) {
@@ -96,12 +112,34 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
         return MailThread.CONTENT_URI.buildUpon().appendPath(account).appendPath(TABLE_NAME).build();
     }
 
-    public int getGeneratedId() {
+    @Override
+    public Integer getGeneratedId() {
         return generatedId;
     }
 
-    public void setGeneratedId(int generatedId) {
+    @Override
+    public void setGeneratedId(Integer generatedId) {
         this.generatedId = generatedId;
+    }
+
+    @Override
+    public String getId() {
+        return mailThreadId;
+    }
+
+    @Override
+    public void setId(String id) {
+        mailThreadId = id;
+    }
+
+    /**
+     * The last message of the thread in this folder: its snippet, date and order status.
+     */
+    public void setLastMessage(String snippet, long date, String orderStatus, String orderExtendStatus) {
+        this.snippet = snippet;
+        this.date = date;
+        this.orderStatus = orderStatus;
+        this.orderExtendStatus = orderExtendStatus;
     }
 
     public MailThread getMailThread() {
@@ -144,6 +182,33 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
         return lastMessageId;
     }
 
+    public String getAccount() {
+        return account;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public long getDate() {
+        return date;
+    }
+
+    @Override
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    @Override
+    public String getOrderExtendStatus() {
+        return orderExtendStatus;
+    }
+
+    @Override
+    public <T> T acceptVisitor(MailListItemVisitor<T> visitor) {
+        return visitor.b(mailThread);
+    }
+
     /**
      * Spam and trash, whose flags don't count for the thread.
      */
@@ -175,6 +240,10 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
         dest.writeInt(flaggedCount);
         dest.writeByte((byte) (unread ? 1 : 0));
         dest.writeString(lastMessageId);
+        dest.writeString(snippet);
+        dest.writeLong(date);
+        dest.writeString(orderStatus);
+        dest.writeString(orderExtendStatus);
         dest.writeInt(generatedId);
         boolean withThread = parcelParent && mailThread != null;
         dest.writeInt(withThread ? 1 : 0);
@@ -201,11 +270,16 @@ public class MailThreadRepresentation implements Parcelable, Serializable {
                 && Objects.equals(mailThreadId, that.mailThreadId)
                 && Objects.equals(account, that.account)
                 && Objects.equals(subject, that.subject)
-                && Objects.equals(lastMessageId, that.lastMessageId);
+                && Objects.equals(lastMessageId, that.lastMessageId)
+                && Objects.equals(snippet, that.snippet)
+                && date == that.date
+                && Objects.equals(orderStatus, that.orderStatus)
+                && Objects.equals(orderExtendStatus, that.orderExtendStatus);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mailThreadId, account, folderId, subject, messagesCount, flaggedCount, unread, lastMessageId);
+        return Objects.hash(mailThreadId, account, folderId, subject, messagesCount, flaggedCount, unread, lastMessageId,
+                snippet, date, orderStatus, orderExtendStatus);
     }
 }

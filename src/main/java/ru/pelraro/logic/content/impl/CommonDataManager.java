@@ -2,25 +2,45 @@ package ru.pelraro.logic.content.impl;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.data.cache.MailCache;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.dao.ObservableContent;
+import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.AccessCallBackHolder;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.utils.Locator;
 
 /**
  * The app's data: its mailboxes (the accounts of the app's account type) and the mailbox in use,
- * the first of them.
+ * the first of them; its folders and cached mails, and the observers of its mail data.
  */
-public class CommonDataManager {
+public class CommonDataManager implements ObservableContent {
     public static final String ACCOUNT_TYPE = "com.my.mail";
+    private static final String CONTENT_DIR_TYPE = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.";
 
     private final Context context;
+    private final MailCache cache = new MailCache();
+    private final Map<Long, MailBoxFolder> folders = new LinkedHashMap<>();
+    private final Set<Long> syncedFolders = new HashSet<>();
+    private final List<ContentObserver> observers = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public CommonDataManager(Context context) {
         this.context = context;
@@ -60,5 +80,79 @@ public class CommonDataManager {
 
     public boolean isFeatureEnabled(MailFeature feature, Context context) {
         return feature.isEnabled(ConfigurationRepository.from(context).getConfiguration());
+    }
+
+    public MailCache getCache() {
+        return cache;
+    }
+
+    /**
+     * The folder of the id as the last sync gave it, or null when no sync has named it.
+     */
+    public synchronized MailBoxFolder getFolder(AccessCallBackHolder holder, long folderId) {
+        return folders.get(folderId);
+    }
+
+    public synchronized List<MailBoxFolder> getFolders() {
+        return new ArrayList<>(folders.values());
+    }
+
+    /**
+     * The mailbox's folders as the mail server lists them.
+     */
+    public void setFolders(List<MailBoxFolder> list) {
+        synchronized (this) {
+            folders.clear();
+            for (MailBoxFolder folder : list) {
+                folders.put(folder.getId(), folder);
+            }
+        }
+        notifyTypes("folder");
+    }
+
+    public synchronized boolean isFolderSynced(long folderId) {
+        return syncedFolders.contains(folderId);
+    }
+
+    public void onFolderSynced(long folderId) {
+        synchronized (this) {
+            syncedFolders.add(folderId);
+        }
+        notifyTypes("folder");
+    }
+
+    public void onThreadSynced(String threadId) {
+        notifyTypes("mail_thread_representation", "mail_message");
+    }
+
+    /**
+     * Tells the observers of the URI's table (its last segment) that its rows changed.
+     */
+    public void notifyResourceChanged(Uri uri) {
+        notifyTypes(uri.getLastPathSegment());
+    }
+
+    @Override
+    public void observe(ContentObserver observer) {
+        observers.add(observer);
+    }
+
+    @Override
+    public void release(ContentObserver observer) {
+        observers.remove(observer);
+    }
+
+    private void notifyTypes(String... tables) {
+        mainHandler.post(() -> {
+            for (ContentObserver observer : observers) {
+                List<String> types = Arrays.asList(observer.getContentTypes());
+                for (String table : tables) {
+                    if (types.contains(CONTENT_DIR_TYPE + table)) {
+                        observer.onContentChanged();
+                        break;
+                    }
+                }
+            }
+        });
     }
 }

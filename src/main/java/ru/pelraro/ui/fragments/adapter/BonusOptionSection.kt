@@ -57,7 +57,7 @@ internal open class BonusOptionSection(context: Context,
     }
 
     open fun applyLeftIconSize(view: View) {
-        val leftIcon = view.findViewById(R.id.left_icon)
+        val leftIcon = view.findViewById<View>(R.id.left_icon)
 
         with(leftIcon) {
             layoutParams.height = this@BonusOptionSection.context.resources.getDimensionPixelSize(R.dimen.bonus_offline_sidebar_left_icon_size)

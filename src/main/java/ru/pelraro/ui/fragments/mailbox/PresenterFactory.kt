@@ -1,6 +1,15 @@
 package ru.pelraro.ui.fragments.mailbox
 
+import ru.pelraro.accessevent.AccessProcessorState
+import ru.pelraro.accessevent.Lifecycle
+import ru.pelraro.logic.content.AccessibilityErrorDelegate
+import ru.pelraro.ui.BaseMailActivity
+import ru.pelraro.ui.emailpopup.NewEmailPopupPresenter
+
 /**
  * Makes the presenters of the app's screens; found through the app's Locator.
  */
-interface PresenterFactory
+interface PresenterFactory {
+    fun createNewEmailPopupPresenter(view: NewEmailPopupPresenter.View, lifecycle: Lifecycle, accessProcessorState: AccessProcessorState,
+                                     accessibilityErrorDelegate: AccessibilityErrorDelegate?, activity: BaseMailActivity): NewEmailPopupPresenter
+}

@@ -1,6 +1,17 @@
 package ru.pelraro.ui.fragments.mailbox
 
+import ru.pelraro.accessevent.AccessProcessorState
+import ru.pelraro.accessevent.Lifecycle
+import ru.pelraro.logic.content.AccessibilityErrorDelegate
+import ru.pelraro.ui.BaseMailActivity
+import ru.pelraro.ui.emailpopup.NewEmailPopupPresenter
+import ru.pelraro.ui.emailpopup.NewEmailPopupPresenterImpl
+
 /**
  * The app's presenter factory.
  */
-class PresenterFactoryImpl : PresenterFactory
+class PresenterFactoryImpl : PresenterFactory {
+    override fun createNewEmailPopupPresenter(view: NewEmailPopupPresenter.View, lifecycle: Lifecycle, accessProcessorState: AccessProcessorState,
+                                              accessibilityErrorDelegate: AccessibilityErrorDelegate?, activity: BaseMailActivity): NewEmailPopupPresenter =
+        NewEmailPopupPresenterImpl(view, lifecycle, activity)
+}

@@ -201,6 +201,6 @@ internal abstract class DomainsViewConstructorDelegate {
          * Line limit for the domains text. SnippetConstructorDelegate also uses it as the most
          * domains for which subject rows are shown.
          */
-        protected val defaultMaxLines = 3
+        protected const val defaultMaxLines = 3
     }
 }

@@ -1,0 +1,6 @@
+package ru.pelraro.accessevent
+
+/**
+ * A screen that processes the app's access events (the mail screens).
+ */
+interface AccessProcessorState

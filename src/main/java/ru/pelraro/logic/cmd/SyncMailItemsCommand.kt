@@ -1,0 +1,90 @@
+package ru.pelraro.logic.cmd
+
+import android.content.Context
+import android.preference.PreferenceManager
+import com.my.mail.R
+import java.net.URL
+import org.json.JSONArray
+import org.json.JSONObject
+import ru.pelraro.data.cmd.database.AsyncDbHandler
+import ru.pelraro.data.cmd.database.MergeChunkToDb
+import ru.pelraro.data.cmd.database.MergeMessages
+import ru.pelraro.data.cmd.database.MergeResult
+import ru.pelraro.data.cmd.database.MergeThreads
+import ru.pelraro.data.cmd.server.RequestInitiator
+import ru.pelraro.data.cmd.server.parser.JSONParser
+import ru.pelraro.data.cmd.server.parser.MailBoxFolderParser
+import ru.pelraro.data.cmd.server.parser.MailMessageParser
+import ru.pelraro.data.cmd.server.parser.MailThreadParser
+import ru.pelraro.data.entities.MailBoxFolder
+import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.mailbox.cmd.Command
+import ru.pelraro.mailbox.cmd.CommandExecutor
+import ru.pelraro.mailbox.cmd.CommandStatus
+import ru.pelraro.mailbox.cmd.ExecutorSelector
+
+/**
+ * Syncs the mail items (T, keyed by ID) of a container (C) with the mail server: fetches the
+ * container's page (the params' offset and limit) from the server, whose address is the setting
+ * [SERVER_URL_KEY] (default shared preferences; by default R.string.mail_server_url), takes the
+ * mailbox's folders from the response when it lists them, parses the items with the app's parsers
+ * and merges them into the database. An unreachable server or a failed merge fails the command.
+ */
+abstract class SyncMailItemsCommand<C, T, ID>(
+    protected val context: Context,
+    params: LoadMailsParams<C>,
+    private val initiator: RequestInitiator
+) : Command<LoadMailsParams<C>, CommandStatus<*>>(params) {
+
+    /**
+     * The container's path on the mail server.
+     */
+    protected abstract val path: String
+
+    /**
+     * Merges the response's items into the database; false when a merge failed.
+     */
+    protected abstract fun merge(response: JSONObject, selector: ExecutorSelector): Boolean
+
+    override fun onExecute(selector: ExecutorSelector): CommandStatus<*> {
+        val server = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(SERVER_URL_KEY, context.getString(R.string.mail_server_url))
+        val query = "offset=${params.offset}&limit=${params.limit}&initiator=${initiator.name.lowercase()}"
+        val response = JSONObject(URL("$server$path?$query").readText())
+        response.optJSONArray("folders")?.let {
+            CommonDataManager.from(context).setFolders(parseAll<MailBoxFolder>(it, MailBoxFolderParser))
+        }
+        check(merge(response, selector)) { "Failed to merge $path" }
+        return CommandStatus.OK<Any>()
+    }
+
+    override fun selectCodeExecutor(selector: ExecutorSelector): CommandExecutor = selector.selectDefault()
+
+    protected fun mergeThreads(response: JSONObject, selector: ExecutorSelector, folderParams: LoadMailsParams<Long>): Boolean =
+        runMerge(MergeThreads(context, MergeThreads.Params(
+            parseAll(response.optJSONArray("threads"), MailThreadParser(params.account)), folderParams, 0, true)), selector)
+
+    protected fun mergeMessages(response: JSONObject, selector: ExecutorSelector): Boolean =
+        runMerge(MergeMessages(context, MergeChunkToDb.Params(
+            parseAll(response.optJSONArray("messages"), MailMessageParser(params.account)), params, 0)), selector)
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <R> parseAll(array: JSONArray?, parser: JSONParser): List<R> =
+        (0 until (array?.length() ?: 0)).mapNotNull { parser.parse(array!!.getJSONObject(it)) as R? }
+
+    private fun runMerge(merge: MergeChunkToDb<*, *, *>, selector: ExecutorSelector): Boolean {
+        val response: AsyncDbHandler.CommonResponse<*, *> = merge.execute(selector).get()
+        return when (val result = response.c()) {
+            is Boolean -> result
+            is MergeResult<*> -> result.isSuccessful
+            else -> false
+        }
+    }
+
+    companion object {
+        const val SERVER_URL_KEY = "mail_server_url"
+
+        @JvmStatic
+        fun folderPath(folderId: Long) = "/mail/folder/$folderId.json"
+    }
+}

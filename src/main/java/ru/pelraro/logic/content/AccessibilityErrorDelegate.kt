@@ -1,0 +1,6 @@
+package ru.pelraro.logic.content
+
+/**
+ * Handles the access errors of a screen's work.
+ */
+interface AccessibilityErrorDelegate
