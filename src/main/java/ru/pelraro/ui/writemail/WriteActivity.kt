@@ -8,8 +8,8 @@ import com.my.mail.R
 import ru.pelraro.ui.fragments.mailbox.newmail.WayToOpenNewEmail
 
 /**
- * The app's write-mail screen: the recipients the intent gives (Intent.EXTRA_EMAIL) and the mail's
- * text. The way the screen was opened travels in the intent ([EXTRA_WAY_TO_OPEN_NEW_EMAIL]).
+ * The app's write-mail screen, with the recipients the intent gives (Intent.EXTRA_EMAIL). The way
+ * the screen was opened travels in the intent ([EXTRA_WAY_TO_OPEN_NEW_EMAIL]).
  */
 open class WriteActivity : Activity() {
 
