@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -12,10 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import com.my.mail.R;
+
 import ru.pelraro.utils.Locator;
 
 /**
- * Loads images of an account.
+ * Loads images of an account: the avatars of addresses from the avatar server (the sign-in
+ * server's address, see AvatarUrlCreator).
  */
 public class ImageLoader {
     private static final int AVATAR_SIZE = 180;
@@ -33,5 +39,19 @@ public class ImageLoader {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * Shows the default avatar in the view, then the address's avatar once it has loaded.
+     */
+    public void loadAvatar(ImageView view, String email, Context context) {
+        view.setImageResource(R.drawable.ic_avatar_default);
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            BitmapDrawable avatar = loadAvatar(email, context);
+            if (avatar != null) {
+                main.post(() -> view.setImageDrawable(avatar));
+            }
+        }, "AvatarLoader").start();
     }
 }

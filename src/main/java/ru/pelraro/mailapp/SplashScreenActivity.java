@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.auth.LoginActivity;
 
 /**
@@ -21,10 +22,9 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without an account of the app, the sign-in screen.
-        if (CommonDataManager.from(this).getMailboxProfiles().isEmpty()) {
-            startActivity(new Intent(this, LoginActivity.class));
-        }
+        // Without an account of the app, the sign-in screen; with one, the mailbox.
+        boolean noAccount = CommonDataManager.from(this).getMailboxProfiles().isEmpty();
+        startActivity(new Intent(this, noAccount ? LoginActivity.class : SlideStackActivity.class));
         finish();
     }
 }
