@@ -3,16 +3,12 @@ package ru.pelraro.config
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.os.SystemClock
 import android.preference.PreferenceManager
 import com.my.mail.R
-import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import ru.pelraro.mailapp.DTOConfiguration
-import ru.pelraro.network.RequestDurationAnalytics
-import ru.pelraro.util.connection_class.CompositeConnectionClassManager
-import ru.pelraro.util.connection_class.ConnectionClassManager
+import ru.pelraro.network.ServerRequests
 import ru.pelraro.util.log.Log
 import ru.pelraro.utils.Locator
 
@@ -39,12 +35,7 @@ class InitConfigurationRepoManager(private val context: Context, private val rep
                 .getString(SERVER_URL_KEY, context.getString(R.string.config_server_url)) + CONFIGURATION_PATH
         thread(isDaemon = true, name = "ActualConfigurationLoader") {
             try {
-                val started = SystemClock.elapsedRealtime()
-                val json = URL(url).readBytes()
-                val duration = SystemClock.elapsedRealtime() - started
-                Locator.locate(context, RequestDurationAnalytics::class.java).logDuration(duration, REQUEST_NAME)
-                (Locator.locate(context, ConnectionClassManager::class.java) as CompositeConnectionClassManager)
-                        .addBandwidth(json.size.toLong(), duration)
+                val json = ServerRequests.read(context, url, REQUEST_NAME)
                 val configuration = Configuration(DTOConfiguration.fromJson(String(json)))
                 mainHandler.post { onLoaded(configuration, url) }
             } catch (e: Exception) {

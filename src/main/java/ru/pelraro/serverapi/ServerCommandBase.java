@@ -9,15 +9,13 @@ import com.my.mail.R;
 import org.json.JSONException;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
+import java.nio.charset.StandardCharsets;
 
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
+import ru.pelraro.network.ServerRequests;
 
 /**
  * A request to the sign-in server, whose address is the setting {@link #SERVER_URL_KEY} (default
@@ -65,12 +63,8 @@ public abstract class ServerCommandBase<P, T> extends Command<P, CommandStatus<?
             uri.appendQueryParameter("access_token", accessToken);
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                return new CommandStatus.OK<>(parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()));
-            } finally {
-                connection.disconnect();
-            }
+            byte[] answer = ServerRequests.read(context, uri.build().toString(), getClass().getSimpleName());
+            return new CommandStatus.OK<>(parse(new String(answer, StandardCharsets.UTF_8)));
         } catch (IOException | JSONException e) {
             return new CommandStatus<>(e);
         }

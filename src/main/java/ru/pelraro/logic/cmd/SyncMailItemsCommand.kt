@@ -3,7 +3,6 @@ package ru.pelraro.logic.cmd
 import android.content.Context
 import android.preference.PreferenceManager
 import com.my.mail.R
-import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
 import ru.pelraro.data.cmd.database.AsyncDbHandler
@@ -22,6 +21,7 @@ import ru.pelraro.mailbox.cmd.Command
 import ru.pelraro.mailbox.cmd.CommandExecutor
 import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.mailbox.cmd.ExecutorSelector
+import ru.pelraro.network.ServerRequests
 
 /**
  * Syncs the mail items (T, keyed by ID) of a container (C) with the mail server: fetches the
@@ -50,7 +50,7 @@ abstract class SyncMailItemsCommand<C, T, ID>(
         val server = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(SERVER_URL_KEY, context.getString(R.string.mail_server_url))
         val query = "offset=${params.offset}&limit=${params.limit}&initiator=${initiator.name.lowercase()}"
-        val response = JSONObject(URL("$server$path?$query").readText())
+        val response = JSONObject(String(ServerRequests.read(context, "$server$path?$query", REQUEST_NAME)))
         response.optJSONArray("folders")?.let {
             CommonDataManager.from(context).setFolders(parseAll<MailBoxFolder>(it, MailBoxFolderParser))
         }
@@ -83,6 +83,7 @@ abstract class SyncMailItemsCommand<C, T, ID>(
 
     companion object {
         const val SERVER_URL_KEY = "mail_server_url"
+        private const val REQUEST_NAME = "mail_sync"
 
         @JvmStatic
         fun folderPath(folderId: Long) = "/mail/folder/$folderId.json"

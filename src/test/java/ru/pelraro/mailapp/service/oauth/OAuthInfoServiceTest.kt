@@ -97,7 +97,7 @@ class OAuthInfoServiceTest {
 
     private fun OAuthInfo.status() = OperationStatus.values()[fields(this) { listOf(readInt()) }[0] as Int]
 
-    private fun events() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
+    private fun events() = ShadowLog.getLogsForTag("Analytics").map { it.msg }.filter { it.startsWith("MRSDKAuth") }
 
     /**
      * A quiet login of the maker's other app through OAuthLoginConnection: the AuthResult or the
