@@ -7,7 +7,9 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import com.my.mail.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,8 @@ import ru.pelraro.data.entities.MailBoxFolder
 import ru.pelraro.logic.cmd.SyncMailItemsCommand
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.mailapp.SplashScreenActivity
+import ru.pelraro.ui.Mailbox.Companion.row
+import ru.pelraro.ui.SlideStackActivity
 import server.StubServer
 
 /**
@@ -31,7 +35,8 @@ import server.StubServer
  * replacement (stubs/) serving stubs/data, on a tall screen. Prints what each screen shows, how the actual
  * configuration loaded and the analytics events that were sent. Run: mvn -B test -Dtest=StartApp
  * With -Dlogin=<login> the app has that account (of type com.my.mail) before it starts, so the
- * mailbox opens, synced with the mail server's replacement (the same server, stubs/data/mail).
+ * mailbox opens, synced with the mail server's replacement (the same server, stubs/data/mail), and
+ * an order's thread and a mail with a bill are opened from it in turn.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -64,6 +69,19 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
             println("== Screen after the sync: ${activity?.javaClass?.name}")
             activity?.window?.decorView?.let { printTexts(it) }
+            (activity as? SlideStackActivity)?.let { mailbox ->
+                listOf("Your order 1042 has been sent (2)", "Electricity bill for June").forEach { subject ->
+                    val list = mailbox.findViewById<ListView>(R.id.mails_list)
+                    row(list, subject).let { list.performItemClick(it, list.getPositionForView(it), 0) }
+                    repeat(5) {
+                        Thread.sleep(200)
+                        shadowOf(Looper.getMainLooper()).idle()
+                    }
+                    println("== Opened from the mailbox: $subject")
+                    printTexts(mailbox.findViewById(R.id.mail_content_container))
+                    mailbox.onBackPressed()
+                }
+            }
         }
         server.stop()
         println("== Configuration")

@@ -21,7 +21,7 @@ import ru.pelraro.utils.Locator;
 
 /**
  * Loads images of an account: the avatars of addresses from the avatar server (the sign-in
- * server's address, see AvatarUrlCreator).
+ * server's address, see AvatarUrlCreator), and the images of URLs (the items of an order).
  */
 public class ImageLoader {
     private static final int AVATAR_SIZE = 180;
@@ -33,12 +33,8 @@ public class ImageLoader {
     @WorkerThread
     public BitmapDrawable loadAvatar(String email, Context context) {
         String url = Locator.locate(context, AvatarUrlCreator.class).createAvatarUrl(email, null, AVATAR_SIZE);
-        try (InputStream in = new URL(url).openStream()) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
-        } catch (IOException e) {
-            return null;
-        }
+        Bitmap bitmap = download(url);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /**
@@ -53,5 +49,29 @@ public class ImageLoader {
                 main.post(() -> view.setImageDrawable(avatar));
             }
         }, "AvatarLoader").start();
+    }
+
+    /**
+     * Loads the image of the URL, at the size given, into the callback once it has loaded.
+     */
+    public void b(String url, BaseBitmapDownloadedCallback callback, int width, int height, Context context) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap bitmap = download(url);
+            if (bitmap != null) {
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                main.post(() -> callback.onBitmapDownloaded(scaled));
+            }
+        }, "ImageLoader").start();
+    }
+
+    @Nullable
+    @WorkerThread
+    private static Bitmap download(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

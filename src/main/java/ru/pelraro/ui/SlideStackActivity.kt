@@ -1,9 +1,11 @@
 package ru.pelraro.ui
 
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.my.mail.R
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.data.dao.ContentObserver
@@ -14,13 +16,16 @@ import ru.pelraro.ui.fragments.adapter.BonusOptionSection
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter
 import ru.pelraro.ui.fragments.adapter.folders.FoldersAdapter
 import ru.pelraro.ui.fragments.adapter.folders.LeelooFoldersAdapter
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsListFragment
+import ru.pelraro.ui.fragments.mailbox.ThreadMessagesFragment
 
 /**
  * The mailbox screen: the mail list of the current folder (MailsListFragment), the sidebar with the
  * folder list (LeelooFoldersAdapter) and the bonus option (BonusOptionSection, highlighted when the
  * configuration puts a promo star in the sidebar), and the button that opens the new e-mail popup
- * (NewEmailPopup), which survives a restart.
+ * (NewEmailPopup), which survives a restart. A thread (ThreadMessagesFragment) or a mail
+ * (MailViewFragment) opens over the list, until back is pressed.
  */
 class SlideStackActivity : BaseMailActivity() {
     private lateinit var newEmailPopup: NewEmailPopup
@@ -63,6 +68,14 @@ class SlideStackActivity : BaseMailActivity() {
         showFolders()
     }
 
+    fun openThread(folderId: Long, threadId: String) = show(ThreadMessagesFragment.create(folderId, threadId))
+
+    fun openMail(messageId: String) = show(MailViewFragment.create(messageId))
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.mail_content_container, fragment).addToBackStack(null).commit()
+    }
+
     private fun showSidebar(shown: Boolean) {
         sidebar.visibility = if (shown) View.VISIBLE else View.GONE
     }
@@ -102,7 +115,13 @@ class SlideStackActivity : BaseMailActivity() {
         super.onDestroy()
     }
 
-    private companion object {
-        const val FOLDER_CONTENT_TYPE = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.folder"
+    companion object {
+        private const val FOLDER_CONTENT_TYPE = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.folder"
+
+        /**
+         * A tablet's screen is at least 600dp wide, however it is turned.
+         */
+        @JvmStatic
+        fun isTablet(resources: Resources) = resources.configuration.smallestScreenWidthDp >= 600
     }
 }

@@ -51,9 +51,9 @@ class SlideStackActivityTest {
     fun theMailboxOpensOnTheInboxSyncedWithTheMailServer() {
         val activity = mailbox.open()
 
-        assertEquals(listOf("social", "m4", "t1", "t2", "m5"), activity.items().map { it.id })
+        assertEquals(listOf("social", "m4", "t1", "t2", "m5", "m7"), activity.items().map { it.id })
         assertTrue(activity.shows().containsAll(listOf("Your order 1042 has been sent (2)", "Water bill for May")))
-        assertEquals(listOf("m1", "m2", "m3", "m4", "m5"), messages().map { it.id }.sorted())
+        assertEquals(listOf("m1", "m2", "m3", "m4", "m5", "m7"), messages().map { it.id }.sorted())
         assertEquals(listOf("MessageList_Event {Event=ServerRequest_Update}"), events())
         assertEquals("Inbox", activity.findViewById<TextView>(R.id.folder_title).text)
     }
@@ -66,9 +66,9 @@ class SlideStackActivityTest {
         val holder = object : AccessCallBackHolder {}
         dataManager.cache.mailHeadersCache.put(MailBoxFolder.ID_SENT, listOf(MailMessage(LOGIN, MailBoxFolder.ID_SENT, null)))
 
-        assertEquals(listOf("social", "m4", "t1", "t2", "m5"), cache.loadMailEntities(holder, MailBoxFolder.ID_INBOX, 20).get().map { it.id })
+        assertEquals(listOf("social", "m4", "t1", "t2", "m5", "m7"), cache.loadMailEntities(holder, MailBoxFolder.ID_INBOX, 20).get().map { it.id })
         assertEquals(listOf(MailMessage::class.java), cache.loadMailEntities(holder, MailBoxFolder.ID_SENT, 20).get().map { it.javaClass })
-        assertEquals(5, cache.getFolderMessagesCount(holder, MailBoxFolder.ID_INBOX))
+        assertEquals(6, cache.getFolderMessagesCount(holder, MailBoxFolder.ID_INBOX))
         assertEquals(-1, cache.getFolderMessagesCount(holder, 42))
     }
 

@@ -24,6 +24,13 @@ public class Navigator {
         return future;
     }
 
+    /**
+     * What to open for a URL that the user taps.
+     */
+    public ObservableFuture<NavigatorPendingAction> openUrl(String url) {
+        return resolve(url);
+    }
+
     private NavigatorPendingAction createAction(Uri uri) {
         Intent intent = context.getPackageName().equals(uri.getScheme())
                 ? SplashScreenActivity.createLaunchIntent(context)

@@ -18,7 +18,7 @@ import ru.pelraro.logic.content.UseCaseAccessor
 class LoadRepresentationUseCase(private val mDataManager: DataManager,
                                 mObservableContent: ObservableContent,
                                 accessor: UseCaseAccessor,
-                                private val accountId: Long,
+                                private val folderId: Long,
                                 private val mThreadId: String
 ) : AccessUseCase(accessor), ContentObserver, UseCase<LoadRepresentationUseCase.Listener> {
 
@@ -69,7 +69,7 @@ class LoadRepresentationUseCase(private val mDataManager: DataManager,
         // The thread model goes to the listener from loadThread's lambda. The count below is
         // queried as soon as loadThread returns, so the two listener calls carry no fixed order
         // here.
-        dbContext.loadThread(holder, accountId, mThreadId, { mailThreadModel ->
+        dbContext.loadThread(holder, folderId, mThreadId, { mailThreadModel ->
             callback!!.handle(object : Call<Listener> {
                 override fun call(call: Listener) {
                     call.onThreadModelLoaded(mailThreadModel)

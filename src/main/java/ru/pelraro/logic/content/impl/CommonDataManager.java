@@ -17,26 +17,39 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.j256.ormlite.dao.Dao;
+
+import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.cache.MailCache;
+import ru.pelraro.data.cmd.database.AsyncDbHandler;
+import ru.pelraro.data.cmd.database.DatabaseCommandBase;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ObservableContent;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.sqlitehelper.SqliteHelper;
 import ru.pelraro.logic.content.AccessCallBackHolder;
+import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.SimpleCallback;
+import ru.pelraro.logic.repository.local.LocalRepositories;
+import ru.pelraro.mailbox.cmd.ObservableFuture;
+import ru.pelraro.mailbox.cmd.Schedulers;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.NameUtils;
 
 /**
  * The app's data: its mailboxes (the accounts of the app's account type) and the mailbox in use,
- * the first of them; its folders and cached mails, and the observers of its mail data.
+ * the first of them; its folders and cached mails, and the observers of its mail data. It is the
+ * app's DataManager, whose local repositories read its mail data.
  */
-public class CommonDataManager implements ObservableContent {
+public class CommonDataManager implements ObservableContent, DataManager {
     public static final String ACCOUNT_TYPE = "com.my.mail";
     private static final String CONTENT_DIR_TYPE = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.";
 
@@ -46,9 +59,11 @@ public class CommonDataManager implements ObservableContent {
     private final Set<Long> syncedFolders = new HashSet<>();
     private final List<ContentObserver> observers = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final LocalRepositories localRepositories;
 
     public CommonDataManager(Context context) {
         this.context = context;
+        localRepositories = new LocalRepositories(context, this);
     }
 
     public static CommonDataManager from(Context context) {
@@ -103,6 +118,47 @@ public class CommonDataManager implements ObservableContent {
     public int getMessagesCount(String login) throws SQLException {
         return (int) Locator.locate(context, SqliteHelper.class).getDao(MailMessage.class).queryBuilder()
                 .where().eq(MailMessage.COL_NAME_ACCOUNT, login).countOf();
+    }
+
+    @Override
+    public LocalRepositories localRepositories() {
+        return localRepositories;
+    }
+
+    /**
+     * The representations of the account's thread in all its folders, with their thread, from the
+     * database; the callback's listener hears of them on the main thread.
+     */
+    public void loadThreadRepresentations(String login, String threadId, SimpleCallback callback) {
+        new DatabaseCommandBase<String, MailThreadRepresentation, Integer>(context, MailThreadRepresentation.class, threadId) {
+            @Override
+            protected AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> request(Dao<MailThreadRepresentation, Integer> dao)
+                    throws SQLException {
+                List<MailThreadRepresentation> representations = dao.queryBuilder().where()
+                        .eq(MailThreadRepresentation.COL_NAME_ACCOUNT, login)
+                        .and().eq(MailThreadRepresentation.COL_NAME_MAIL_THREAD_ID, threadId).query();
+                Dao<MailThread, Integer> threadDao = getDao(MailThread.class);
+                for (MailThreadRepresentation representation : representations) {
+                    threadDao.refresh(representation.getMailThread());
+                }
+                return new AsyncDbHandler.CommonResponse<>(representations);
+            }
+        }.execute(Locator.locate(context, RequestArbiter.class)).observe(Schedulers.mainThread(),
+                new ObservableFuture.Observer<AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>>() {
+                    @Override
+                    public void onDone(AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer> response) {
+                        if (DatabaseCommandBase.statusOK(response)) {
+                            callback.getListener().onSuccess(response.getItems());
+                        } else {
+                            callback.getListener().onError();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        callback.getListener().onError();
+                    }
+                });
     }
 
     public MailCache getCache() {

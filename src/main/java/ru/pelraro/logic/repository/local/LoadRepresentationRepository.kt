@@ -41,7 +41,7 @@ class LoadRepresentationRepository(
     }
 
     @Throws(AccessibilityException::class)
-    fun load(accessHolder: AccessCallBackHolder, folderId: Long, threadId: String, onLoaded: (ThreadModel) -> Unit) {
+    fun loadThread(accessHolder: AccessCallBackHolder, folderId: Long, threadId: String, onLoaded: (ThreadModel) -> Unit) {
         // Access is checked before any load starts; a failed check throws AccessibilityException
         // and nothing is loaded.
         val mailboxProfile = dataManager.mailboxContext.profile.also { accessChecker.checkAccess(accessHolder, it) }

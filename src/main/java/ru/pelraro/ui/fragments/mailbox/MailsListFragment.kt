@@ -8,16 +8,18 @@ import androidx.fragment.app.Fragment
 import com.my.mail.R
 import ru.pelraro.data.cmd.server.RequestInitiator
 import ru.pelraro.data.entities.MailBoxFolder
+import ru.pelraro.data.entities.MailMessage
 import ru.pelraro.data.entities.MailThreadRepresentation
 import ru.pelraro.logic.content.MailListItem
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.repository.MailsListRepository
+import ru.pelraro.ui.SlideStackActivity
 import ru.pelraro.ui.fragments.adapter.MailsAdapter
 
 /**
  * The mail list of a folder (MailsListRepository, MailsAdapter), a line that tells the list's state
  * (loading, empty, no connection to the mail server) and a button that loads one page more. Tapping
- * a thread syncs its mails. The folder survives a restart.
+ * a thread opens it and syncs its mails; tapping a mail opens it. The folder survives a restart.
  */
 class MailsListFragment : Fragment(R.layout.mails_list_fragment), MailsListRepository.Listener {
     private lateinit var repository: MailsListRepository
@@ -42,7 +44,13 @@ class MailsListFragment : Fragment(R.layout.mails_list_fragment), MailsListRepos
         view.findViewById<ListView>(R.id.mails_list).apply {
             adapter = this@MailsListFragment.adapter
             setOnItemClickListener { _, _, position, _ ->
-                (this@MailsListFragment.adapter.getItem(position) as? MailThreadRepresentation)?.let { repository.syncThread(it.mailThreadId) }
+                when (val item = this@MailsListFragment.adapter.getItem(position)) {
+                    is MailThreadRepresentation -> {
+                        repository.syncThread(item.mailThreadId)
+                        (requireActivity() as SlideStackActivity).openThread(item.folderId, item.mailThreadId)
+                    }
+                    is MailMessage -> (requireActivity() as SlideStackActivity).openMail(item.id)
+                }
             }
         }
         repository = MailsListRepository(requireContext(), CommonDataManager.from(requireContext()), this)

@@ -7,6 +7,8 @@ import ru.pelraro.logic.content.AccessibilityErrorDelegate
 import ru.pelraro.ui.BaseMailActivity
 import ru.pelraro.ui.auth.welcome.WelcomeLoginPresenter
 import ru.pelraro.ui.emailpopup.NewEmailPopupPresenter
+import ru.pelraro.ui.fragments.mailbox.plates.PlatePresenter
+import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaViewPresenter
 
 /**
  * Makes the presenters of the app's screens; found through the app's Locator.
@@ -16,4 +18,7 @@ interface PresenterFactory {
 
     fun createNewEmailPopupPresenter(view: NewEmailPopupPresenter.View, lifecycle: Lifecycle, accessProcessorState: AccessProcessorState,
                                      accessibilityErrorDelegate: AccessibilityErrorDelegate?, activity: BaseMailActivity): NewEmailPopupPresenter
+
+    fun createMonetaViewPresenter(view: MonetaViewPresenter.View, infoProvider: PlatePresenter.InfoProvider,
+                                  categoryProvider: MonetaViewPresenter.CategoryProvider, context: Context?): MonetaViewPresenter
 }

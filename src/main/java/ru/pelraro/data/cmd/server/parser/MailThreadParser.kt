@@ -9,7 +9,7 @@ import ru.pelraro.logic.content.MailPriority
 
 /**
  * A thread of the account with its representations (one per folder it is in) and its order: the
- * order's URLs and items (OrderItemParser).
+ * order's URLs, delivery date and items (OrderItemParser).
  */
 class MailThreadParser(private val account: String) : JSONParser() {
     override fun parse(json: JSONObject): MailThread {
@@ -20,6 +20,7 @@ class MailThreadParser(private val account: String) : JSONParser() {
         thread.messagesCount = json.optInt("length")
         thread.setOrderUrl(json.optString("order_url", null))
         thread.setOrderShopUrl(json.optString("order_shop_url", null))
+        thread.deliveryDate = json.optLong("delivery_date")
         thread.setOrderItems(objects(json.optJSONArray("order_items")).mapNotNull { OrderItemParser(account).parse(it) })
         thread.setMailThreadRepresentations(objects(json.optJSONArray("representations")).map { parseRepresentation(thread.id, it) })
         return thread

@@ -6,7 +6,7 @@ import android.content.Context
  * Analytics hooks for the order plate, its items and its details.
  */
 interface OrderAnalytic {
-    fun trackPlate(context: Context)
-    fun trackItems(context: Context, onlyVisible: Boolean)
-    fun trackDetails(context: Context, onlyVisible: Boolean)
+    fun showOrderPlate(context: Context)
+    fun showItemDetails(context: Context, hasDetails: Boolean)
+    fun showOrderDetails(context: Context, onlyShopInfo: Boolean)
 }

@@ -274,7 +274,7 @@ class MonetaView : DropDownPlate {
             createReceiptLine(companyTitle, provider)
                 .apply {
                     receiptViews.add(this)
-                    findViewById<LinearLayout>(R.id.receipt_content).addView(this)
+                    this@MonetaView.findViewById<LinearLayout>(R.id.receipt_content).addView(this)
                 }
             receiptNumber++
         }
@@ -284,7 +284,7 @@ class MonetaView : DropDownPlate {
             createReceiptLine(receiptEntry.key, receiptEntry.value)
                 .apply {
                     receiptViews.add(this)
-                    findViewById<LinearLayout>(R.id.receipt_content).addView(this)
+                    this@MonetaView.findViewById<LinearLayout>(R.id.receipt_content).addView(this)
                 }
             receiptNumber++
         }

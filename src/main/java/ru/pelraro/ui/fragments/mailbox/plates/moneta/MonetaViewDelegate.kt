@@ -44,13 +44,13 @@ class MonetaViewDelegate(fragment: MailViewFragment) : PlatePresenter.InfoProvid
         get() {
             val configuration = ConfigurationRepository.from(fragment.context).configuration
             // Requires MONETA to be enabled in configuration and the presenter to accept the data.
-            // It is false when transactionData is null.
+            // It is false when paymentsMeta is null.
             return configuration.payFromLetterPlates.contains(PayFromLetterPlate.MONETA) &&
-            (presenter.isAvailable(transactionData ?: return false))
+            (presenter.isPayable(paymentsMeta ?: return false))
         }
 
     fun onPaymentClick() {
-        presenter.startPayment()
+        presenter.onPayClicked()
     }
 
     override fun showModel(model: MonetaViewModel) {

@@ -1,0 +1,6 @@
+package ru.pelraro.logic.content
+
+/**
+ * Thrown when the mailbox's data may not be read.
+ */
+class AccessibilityException(message: String) : Exception(message)
