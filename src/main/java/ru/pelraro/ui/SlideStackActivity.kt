@@ -19,6 +19,7 @@ import ru.pelraro.ui.fragments.adapter.folders.LeelooFoldersAdapter
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.fragments.mailbox.MailsListFragment
 import ru.pelraro.ui.fragments.mailbox.ThreadMessagesFragment
+import ru.pelraro.util.UserEntranceCounter
 
 /**
  * The mailbox screen: the mail list of the current folder (MailsListFragment), the sidebar with the
@@ -39,6 +40,7 @@ class SlideStackActivity : BaseMailActivity() {
         setContentView(R.layout.slide_stack_activity)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.mails_list_container, MailsListFragment()).commitNow()
+            CommonDataManager.from(this).activeLogin?.let { UserEntranceCounter.from(this).countEntrance(it) }
         }
         title = findViewById(R.id.folder_title)
         sidebar = findViewById(R.id.sidebar)

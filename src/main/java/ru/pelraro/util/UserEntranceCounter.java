@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * How many times the user has entered the app with each account (0 until counted).
+ * How many times the user has entered the app with each account: the mailbox counts each
+ * opening of the account's mailbox.
  */
 public class UserEntranceCounter {
     private final SharedPreferences preferences;
@@ -19,5 +20,9 @@ public class UserEntranceCounter {
 
     public int getEntranceCount(String login) {
         return preferences.getInt(login, 0);
+    }
+
+    public void countEntrance(String login) {
+        preferences.edit().putInt(login, getEntranceCount(login) + 1).apply();
     }
 }

@@ -30,6 +30,7 @@ import ru.pelraro.auth.sdk.MailRuAuthSdk
 import ru.pelraro.config.useConfiguration
 import ru.pelraro.data.entities.MailMessage
 import ru.pelraro.data.sqlitehelper.SqliteHelper
+import ru.pelraro.ui.SlideStackActivity
 import ru.pelraro.mailapp.service.profilesharing.UserProfileData
 import ru.pelraro.serverapi.ServerCommandBase
 import ru.pelraro.utils.Locator
@@ -150,6 +151,7 @@ class OAuthInfoServiceTest {
         val helper = Locator.locate(app, SqliteHelper::class.java)
         helper.getDao(MailMessage::class.java).create(listOf(MailMessage(login, 0, "t1"), MailMessage(login, 0, "t2")))
         helper.getDao(UserProfileData::class.java).create(UserProfileData(login, 86_400_000L, "+70000000000"))
+        Robolectric.buildActivity(SlideStackActivity::class.java).create()  // the account's mailbox opens once
 
         val result = bindService().getOAuthAccounts("com.my.other")
 
@@ -161,7 +163,7 @@ class OAuthInfoServiceTest {
         }
         assertEquals(listOf(login, "Ivan", "Petrov"), data.subList(0, 3))
         assertEquals("${server.address}/avatar?email=user%40pelraro.ru&name=Ivan%20Petrov&size=180", data[3])
-        assertEquals(listOf(0, 2, Date(86_400_000L), "+70000000000", "Open inbox"), data.subList(4, 9))
+        assertEquals(listOf(1, 2, Date(86_400_000L), "+70000000000", "Open inbox"), data.subList(4, 9))
     }
 
     @Test
