@@ -1,5 +1,6 @@
 package ru.pelraro;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
@@ -51,7 +52,27 @@ public class MailApplication extends Application implements ScopedLocator.Host {
         // The actual configuration is loaded once the start has finished.
         new Handler(getMainLooper()).post(configurationManager::loadActualConfiguration);
         locator.register(RequestDurationAnalytics.class, new RequestDurationAnalyticsImpl(this));
-        registerActivityLifecycleCallbacks(new StackedActivityLifecycleHandler(new AppStartStatisticSender()));
+        registerActivityLifecycleCallbacks(new StackedActivityLifecycleHandler(new AppStartStatisticSender(),
+                new StackedActivityLifecycleHandler.AppVisibilityListener() {
+                    @Override
+                    public void onForeground(Activity activity) {
+                        locator.locate(SessionTracker.class).markInUi();
+                    }
+
+                    @Override
+                    public void onBackground(Activity activity) {
+                        // The network quality of the time in the foreground goes out.
+                        startService(new Intent(MailApplication.this, NetworkAnalyticsService.class)
+                                .setAction("com.my.mail.send_stats"));
+                    }
+                }));
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            locator.locate(SessionTracker.class).recordAppCrash();
+            if (crashHandler != null) {
+                crashHandler.uncaughtException(thread, e);
+            }
+        });
         startService(new Intent(this, NetworkAnalyticsService.class).setAction("init"));
         // Then the previous session is reported and this one's counters move to the preferences.
         new Handler(getMainLooper()).post(locator.locate(SessionTracker.class)::switchToPreferences);

@@ -1418,7 +1418,7 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * The signature is identical to trackErrorsSummaryB. Only the recorded event differs, so the
+     * The signature is identical to onBackgroundSessionStats. Only the recorded event differs, so the
      * caller chooses user-session or background-session completion by which of the two it calls.
      * All nine counters are text and forwarded unparsed.
      */
@@ -1437,7 +1437,7 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * Same nine counters, in the same order, as trackErrorsSummary. They are recorded as the
+     * Same nine counters, in the same order, as onSessionStats. They are recorded as the
      * background-session completion event.
      */
     override fun onBackgroundSessionStats(errorsCount: String, appCrashes: String, apiRX: String, apiTX: String, apiTXsend: String, adSlotRX: String, adSlotTX: String, adLinkRX: String, adLinkTX: String) {

@@ -48,7 +48,6 @@ public class MailThread implements
     public static final String COL_NAME_ORDER_URL = "order_url";
     public static final String COL_NAME_ORDER_SHOP_URL = "order_shop_url";
     public static final String COL_NAME_ORDER_ITEM = "order_item";
-    public static final String COL_NAME_ORDER_STATUS = "order_status";
 
     /**
      * The string id and the account are unique together, so the same id may occur once per
@@ -72,9 +71,6 @@ public class MailThread implements
     @DatabaseField(columnName = COL_NAME_ORDER_SHOP_URL)
     @Nullable
     private String mOrderShopUrl;
-    @DatabaseField(columnName = COL_NAME_ORDER_STATUS)
-    @Nullable
-    private String mOrderStatus;
     /**
      * Eager, so the representations are loaded together with the thread.
      */
@@ -146,7 +142,6 @@ public class MailThread implements
         mDeliveryDate = in.readLong();
         mOrderUrl = in.readString();
         mOrderShopUrl = in.readString();
-        mOrderStatus = in.readString();
 
         readRepresFromParcel(in);
         readOrderItemsFromParcel(in);
@@ -393,7 +388,6 @@ public class MailThread implements
         parcel.writeLong(mDeliveryDate);
         parcel.writeString(mOrderUrl);
         parcel.writeString(mOrderShopUrl);
-        parcel.writeString(mOrderStatus);
         writeRepresToParcel(parcel, flags);
         writeItemsToParcel(parcel, flags);
     }
@@ -476,14 +470,6 @@ public class MailThread implements
         return mOrderShopUrl;
     }
 
-    /**
-     * The status that the last order-status push gave the thread's order.
-     */
-    @Nullable
-    public String getOrderStatus() {
-        return mOrderStatus;
-    }
-
     public void setOrderShopUrl(@Nullable String orderShopUrl) {
         mOrderShopUrl = orderShopUrl;
     }
@@ -551,7 +537,6 @@ public class MailThread implements
         to.mDeliveryDate = from.getDeliveryDate();
         to.mOrderUrl = from.getOrderUrl();
         to.mOrderShopUrl = from.getOrderShopUrl();
-        to.mOrderStatus = from.getOrderStatus();
         to.mOrderItems = from.getOrderItems();
     }
 

@@ -26,6 +26,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
     public static final String COL_NAME_ACCOUNT = "account";
     public static final String COL_NAME_FOLDER_ID = "folder_id";
     public static final String COL_NAME_DATE = "date";
+    public static final String COL_NAME_ORDER_STATUS = "order_status";
 
     private static final long serialVersionUID = 1L;
 
@@ -53,7 +54,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
     private String snippet;
     @DatabaseField(columnName = COL_NAME_DATE)
     private long date;
-    @DatabaseField(columnName = "order_status")
+    @DatabaseField(columnName = COL_NAME_ORDER_STATUS)
     private String orderStatus;
     @DatabaseField(columnName = "order_extend_status")
     private String orderExtendStatus;

@@ -7,6 +7,7 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import ru.pelraro.config.idleUntil
+import ru.pelraro.mailapp.SplashScreenActivity
 import ru.pelraro.util.connection_class.CompositeConnectionClassManager
 import ru.pelraro.util.connection_class.ConnectionClassManager
 import ru.pelraro.utils.Locator
@@ -66,6 +68,15 @@ class NetworkAnalyticsServiceTest {
 
         assertEquals(mapOf("hardware_sample_excellent" to "10", "composite_sample_excellent" to "10",
             "hardware_sample_poor" to "3", "composite_sample_poor" to "3"), sendStats(service))
+    }
+
+    @Test
+    fun theAppAsksForTheSumsWhenItGoesToTheBackground() {
+        startedService()
+
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup().pause().stop()
+
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.action == "com.my.mail.send_stats" })
     }
 
     @Test

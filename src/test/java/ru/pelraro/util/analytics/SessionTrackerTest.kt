@@ -2,19 +2,26 @@ package ru.pelraro.util.analytics
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import com.my.mail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import ru.pelraro.config.idleUntil
+import ru.pelraro.ui.Mailbox
 import ru.pelraro.utils.Locator
 import ru.pelraro.utils.analytics.SessionTracker
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTrackerTest {
+    @get:Rule
+    val mailbox = Mailbox()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -44,6 +51,16 @@ class SessionTrackerTest {
 
         assertEquals(listOf("UserSessionCompleteV2_Event {errors_count=2, app_crashes=0, api_rx=100-150, api_tx=0, " +
                 "api_tx_send_v2=0, ad_slot_rx_v2=0, ad_slot_tx=0, ad_link_rx=0, ad_link_tx=> 5 MB}"), sessionEvents())
+    }
+
+    @Test
+    fun theAppMarksItsSessionInTheUiAndCountsTheErrorsItShows() {
+        val status = mailbox.open(reachable = false).findViewById<TextView>(R.id.mails_list_status)
+        idleUntil { status.text == "No connection to the mail server" }
+
+        nextStart()
+
+        assertTrue(sessionEvents().toString(), sessionEvents().single().startsWith("UserSessionCompleteV2_Event {errors_count=1, "))
     }
 
     @Test

@@ -4,7 +4,7 @@ package ru.pelraro.mailapp.service.oauth;
  * Hears the outcome of a call of the OAuth service: the result, or the status that it failed with.
  */
 public interface ResultCallback<R> {
-    void onResult(R result);
+	void onResult(R result);
 
-    void onError(OperationStatus status);
+	void onError(OperationStatus status);
 }

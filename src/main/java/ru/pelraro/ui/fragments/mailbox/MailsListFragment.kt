@@ -15,6 +15,8 @@ import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.repository.MailsListRepository
 import ru.pelraro.ui.SlideStackActivity
 import ru.pelraro.ui.fragments.adapter.MailsAdapter
+import ru.pelraro.utils.Locator
+import ru.pelraro.utils.analytics.SessionTracker
 
 /**
  * The mail list of a folder (MailsListRepository, MailsAdapter), a line that tells the list's state
@@ -77,6 +79,7 @@ class MailsListFragment : Fragment(R.layout.mails_list_fragment), MailsListRepos
         if (view == null) return
         syncFailed = true
         showStatus()
+        Locator.locate(requireContext(), SessionTracker::class.java).recordErrorSeenByUser()
     }
 
     private fun showStatus() {

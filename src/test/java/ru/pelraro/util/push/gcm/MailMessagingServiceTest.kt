@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowLog
 import ru.pelraro.MailApplication
 import ru.pelraro.config.ConfigurationServer
 import ru.pelraro.config.idleUntil
-import ru.pelraro.data.entities.MailThread
+import ru.pelraro.data.entities.MailBoxFolder
+import ru.pelraro.data.entities.MailThreadRepresentation
 import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.libverify.api.VerificationFactory
 import ru.pelraro.util.push.OrderPush
@@ -36,11 +37,11 @@ class MailMessagingServiceTest {
      * load of the actual configuration.
      */
     private val service by lazy { Robolectric.buildService(MailMessagingService::class.java).create().get() }
-    private val threads = Locator.locate(app, SqliteHelper::class.java).getDao(MailThread::class.java)
+    private val representations = Locator.locate(app, SqliteHelper::class.java).getDao(MailThreadRepresentation::class.java)
 
     @Before
     fun storeTheOrdersThread() {
-        threads.create(MailThread().apply { setId("t1"); accountName = ACCOUNT })
+        representations.create(MailThreadRepresentation("t1", ACCOUNT, MailBoxFolder.ID_INBOX, "Your order", 1, 0, true, "m1"))
     }
 
     private fun orderStatusPush(from: String) = RemoteMessage(Bundle().apply {
@@ -51,7 +52,7 @@ class MailMessagingServiceTest {
         putString("status", "sent")
     })
 
-    private fun orderStatus() = threads.queryForEq("_id", "t1").single().orderStatus
+    private fun orderStatus() = representations.queryForEq(MailThreadRepresentation.COL_NAME_MAIL_THREAD_ID, "t1").single().orderStatus
 
     private fun libraryCalls(call: String) = ShadowLog.getLogsForTag("VerificationFactory").filter { it.msg.startsWith(call) }
 
