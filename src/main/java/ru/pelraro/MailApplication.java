@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,10 +42,14 @@ public class MailApplication extends Application implements ScopedLocator.Host {
             new FileManagerScope(), new ImageLoaderScope(), new AuthenticatorScope(), new MailAppScope());
     private final Locator locator = new Locator();
     private final PushMessagesTransport pushTransport = new GcmPushTransport(this);
+    private boolean networkAnalyticsStarted;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // FirebaseInitProvider sets up the FirebaseApp before this where the host installs the
+        // manifest's providers; where it doesn't (Robolectric), it is set up here.
+        FirebaseApp.initializeApp(this);
         for (SetUp step : getSetUpSteps()) {
             step.setUp(this);
         }
@@ -57,6 +63,12 @@ public class MailApplication extends Application implements ScopedLocator.Host {
                     @Override
                     public void onForeground(Activity activity) {
                         locator.locate(SessionTracker.class).markInUi();
+                        // The network quality is measured from the first time in the foreground.
+                        if (!networkAnalyticsStarted) {
+                            networkAnalyticsStarted = true;
+                            startService(new Intent(MailApplication.this, NetworkAnalyticsService.class)
+                                    .setAction("init"));
+                        }
                     }
 
                     @Override
@@ -73,7 +85,6 @@ public class MailApplication extends Application implements ScopedLocator.Host {
                 crashHandler.uncaughtException(thread, e);
             }
         });
-        startService(new Intent(this, NetworkAnalyticsService.class).setAction("init"));
         // Then the previous session is reported and this one's counters move to the preferences.
         new Handler(getMainLooper()).post(locator.locate(SessionTracker.class)::switchToPreferences);
     }

@@ -1,12 +1,15 @@
 package ru.pelraro
 
+import com.google.firebase.FirebaseApp
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.analytics.AnalyticsLogger
 import ru.pelraro.analytics.AuthenticatorAnalyticsImpl
@@ -31,6 +34,8 @@ class MailApplicationTest {
 
     @Test
     fun startCreatesTheAppFromTheManifestAndOpensTheLauncher() {
+        assertTrue(FirebaseApp.getInstance().options.projectId == "mail-app")
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService())
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
 
         assertTrue(activity.application is MailApplication)

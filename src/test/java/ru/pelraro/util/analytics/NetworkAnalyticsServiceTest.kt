@@ -7,6 +7,7 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -28,8 +30,12 @@ class NetworkAnalyticsServiceTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The service as the app started it, with its "init" intent delivered. */
+    private lateinit var launcher: ActivityController<SplashScreenActivity>
+
+    /** The service as the app started it on coming to the foreground, with its "init" intent delivered. */
     private fun startedService(): ServiceController<NetworkAnalyticsService> {
+        assertNull(shadowOf(app).peekNextStartedService())
+        launcher = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val intent = shadowOf(app).nextStartedService
         assertEquals(NetworkAnalyticsService::class.java.name, intent.component!!.className)
         assertEquals("init", intent.action)
@@ -74,7 +80,7 @@ class NetworkAnalyticsServiceTest {
     fun theAppAsksForTheSumsWhenItGoesToTheBackground() {
         startedService()
 
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup().pause().stop()
+        launcher.pause().stop()
 
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.action == "com.my.mail.send_stats" })
     }

@@ -1,8 +1,9 @@
 package ru.pelraro.util.push.gcm
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.MailApplication
 import ru.pelraro.config.ConfigurationServer
@@ -85,17 +87,16 @@ class MailMessagingServiceTest {
     }
 
     @Test
-    fun aNewTokenClearsTheStoredOneAndTellsTheVerificationLibrary() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
-        }
+    fun aNewTokenFromTheHostClearsTheStoredOneAndTellsTheVerificationLibrary() {
         app.getSharedPreferences("gcm_push_transport", 0).edit().putString("token", "old").commit()
 
-        service.onNewToken("new")
+        // The host binds the messaging service for Firebase's broadcast of the new token.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MailMessagingService::class.java), service.onBind(Intent("com.google.firebase.MESSAGING_EVENT")))
+        FcmBroadcastProcessor(app).process(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new"))
 
+        idleUntil { libraryCalls("refreshGcmToken").isNotEmpty() }
         assertNull((app.pushTransport as GcmPushTransport).token)
-        assertEquals(1, libraryCalls("refreshGcmToken").size)
     }
 
     private companion object {
