@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config
 import ru.pelraro.config.idleUntil
 import ru.pelraro.data.entities.MailBoxFolder
 import ru.pelraro.data.entities.MailMessage
+import ru.pelraro.data.entities.MailThreadRepresentation
 import ru.pelraro.data.sqlitehelper.SqliteHelper
 import ru.pelraro.ui.Mailbox.Companion.events as analyticsEvents
 import ru.pelraro.ui.Mailbox.Companion.row
@@ -93,6 +94,28 @@ class SlideStackActivityTest {
         idleUntil { !loadMore.isShown }
 
         assertEquals("MessageList_Event {Event=ServerRequest_GetMore}", events()[1])
+    }
+
+    @Test
+    fun aSyncDropsTheThreadAndTheMailThatTheServerNoLongerHolds() {
+        val activity = mailbox.open()
+        val kept = messages().first { it.id == "m4" }
+        mailbox.change("folder/0.json") {
+            getJSONArray("threads").remove(0) // t2, with its mail m3
+            getJSONArray("messages").remove(3)
+            getJSONArray("messages").remove(1) // m5
+        }
+        activity.findViewById<TextView>(R.id.sidebar_button).performClick()
+        shadowOf(activity.mainLooper).idle()
+
+        click(activity.findViewById(R.id.folders_list), "Inbox")
+        idleUntil { events().size == 2 }
+        idleUntil { activity.items().map { it.id } == listOf("social", "m4", "t1", "m7") }
+
+        assertEquals(listOf("m1", "m2", "m4", "m7"), messages().map { it.id }.sorted())
+        assertEquals(kept.generatedId, messages().first { it.id == "m4" }.generatedId)
+        assertEquals(listOf("t1"), Locator.locate(mailbox.app, SqliteHelper::class.java)
+            .getDao(MailThreadRepresentation::class.java).queryForEq(MailThreadRepresentation.COL_NAME_FOLDER_ID, 0L).map { it.mailThreadId })
     }
 
     @Test

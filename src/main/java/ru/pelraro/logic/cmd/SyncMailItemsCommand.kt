@@ -16,6 +16,8 @@ import ru.pelraro.data.cmd.server.parser.MailBoxFolderParser
 import ru.pelraro.data.cmd.server.parser.MailMessageParser
 import ru.pelraro.data.cmd.server.parser.MailThreadParser
 import ru.pelraro.data.entities.MailBoxFolder
+import ru.pelraro.data.entities.MailMessage
+import ru.pelraro.data.entities.MailThread
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.mailbox.cmd.Command
 import ru.pelraro.mailbox.cmd.CommandExecutor
@@ -28,7 +30,8 @@ import ru.pelraro.network.ServerRequests
  * container's page (the params' offset and limit) from the server, whose address is the setting
  * [SERVER_URL_KEY] (default shared preferences; by default R.string.mail_server_url), takes the
  * mailbox's folders from the response when it lists them, parses the items with the app's parsers
- * and merges them into the database. An unreachable server or a failed merge fails the command.
+ * and merges them into the database, which drops what the page's span no longer holds. An
+ * unreachable server or a failed merge fails the command.
  */
 abstract class SyncMailItemsCommand<C, T, ID>(
     protected val context: Context,
@@ -60,13 +63,34 @@ abstract class SyncMailItemsCommand<C, T, ID>(
 
     override fun selectCodeExecutor(selector: ExecutorSelector): CommandExecutor = selector.selectDefault()
 
-    protected fun mergeThreads(response: JSONObject, selector: ExecutorSelector, folderParams: LoadMailsParams<Long>): Boolean =
-        runMerge(MergeThreads(context, MergeThreads.Params(
-            parseAll(response.optJSONArray("threads"), MailThreadParser(params.account)), folderParams, 0, true)), selector)
+    protected fun mergeThreads(response: JSONObject, selector: ExecutorSelector, folderParams: LoadMailsParams<Long>): Boolean {
+        val threads = parseAll<MailThread>(response.optJSONArray("threads"), MailThreadParser(params.account))
+        val span = span(threads.map { it.id })
+        return runMerge(MergeThreads(context, MergeThreads.Params(threads, folderParams.containerId, params.account,
+            params.offset == 0, isLastPage(threads), span.first, span.second, true)), selector)
+    }
 
-    protected fun mergeMessages(response: JSONObject, selector: ExecutorSelector): Boolean =
-        runMerge(MergeMessages(context, MergeChunkToDb.Params(
-            parseAll(response.optJSONArray("messages"), MailMessageParser(params.account)), params, 0)), selector)
+    /**
+     * Merges the response's mails; in a folder, those of the page's span that the server no longer
+     * holds are removed.
+     */
+    protected fun mergeMessages(response: JSONObject, selector: ExecutorSelector): Boolean {
+        val messages = parseAll<MailMessage>(response.optJSONArray("messages"), MailMessageParser(params.account))
+        val folderId = params.containerId as? Long
+        val span = if (folderId == null) null to null else span(messages.map { it.id })
+        return runMerge(MergeMessages(context, MergeChunkToDb.Params(messages, params.account, params.offset == 0,
+            isLastPage(messages), span.first, span.second), folderId), selector)
+    }
+
+    private fun isLastPage(items: List<*>) = params.limit == 0 || items.size < params.limit
+
+    /**
+     * The ids that the page covers, first the greater (the server lists a container's items
+     * greatest id first): from the page's first item to its last, and open before it on the
+     * container's first page and after it on its last. An empty later page covers nothing.
+     */
+    private fun span(ids: List<String>): Pair<String?, String?> =
+        (if (params.offset == 0) MAX_ID else ids.firstOrNull()) to (if (isLastPage(ids)) MIN_ID else ids.lastOrNull())
 
     @Suppress("UNCHECKED_CAST")
     protected fun <R> parseAll(array: JSONArray?, parser: JSONParser): List<R> =
@@ -84,6 +108,9 @@ abstract class SyncMailItemsCommand<C, T, ID>(
     companion object {
         const val SERVER_URL_KEY = "mail_server_url"
         private const val REQUEST_NAME = "mail_sync"
+        /** Bounds that hold every id. */
+        private const val MIN_ID = ""
+        private const val MAX_ID = "\uffff"
 
         @JvmStatic
         fun folderPath(folderId: Long) = "/mail/folder/$folderId.json"

@@ -48,7 +48,7 @@ class MailViewFragmentTest {
     }
 
     private fun bill(change: JSONObject.() -> Unit) = mailbox.change("folder/0.json") {
-        getJSONArray("messages").getJSONObject(5).getJSONObject("payments_meta").change()
+        getJSONArray("messages").getJSONObject(0).getJSONObject("payments_meta").change()
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)

@@ -55,7 +55,7 @@ class ThreadMessagesFragmentTest {
 
     private fun View.checkable(id: Int) = findViewById<CheckableImageView>(id)
 
-    private fun order(change: JSONObject.() -> Unit) = mailbox.change("folder/0.json") { getJSONArray("threads").getJSONObject(0).change() }
+    private fun order(change: JSONObject.() -> Unit) = mailbox.change("folder/0.json") { getJSONArray("threads").getJSONObject(1).change() }
 
     private fun events() = Mailbox.events().filter { it.startsWith("Order") }
 
