@@ -69,6 +69,17 @@ class MailApplicationTest {
     }
 
     @Test
+    fun aBonusCardClickSendsThePartnerAndTheAccountUnderTheirKeys() {
+        val app = RuntimeEnvironment.getApplication()
+        MailAppDependencies.getAnalytics(app).trackAccountPartner("user@my.mail", "Coffee House")
+        MailAnalytics(app).logBonusOfflineCardClickedAction("Book Shop", "other@my.mail")
+
+        assertEquals(listOf("Bonus_Offline_Card_Clicked_Action {partner=Coffee House, account=user@my.mail}",
+            "Bonus_Offline_Card_Clicked_Action {partner=Book Shop, account=other@my.mail}"),
+            ShadowLog.getLogsForTag("AnalyticsDetailed").map { it.msg })
+    }
+
+    @Test
     fun nothingIsSentForADummyContext() {
         MailAnalytics(DummyContext()).logShrinkStartEvent()
         MailAnalytics(RuntimeEnvironment.getApplication()).logShrinkStartEvent()

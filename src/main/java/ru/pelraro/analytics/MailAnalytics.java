@@ -2504,7 +2504,7 @@ public class MailAnalytics {
         params.put("soundEnabled", String.valueOf(soundEnabled));
         params.put("enabledFilterSender", String.valueOf(enabledFilterSender));
         params.put("enabledFilterMessagesInFolders", String.valueOf(enabledFilterMessagesInFolders));
-        params.put("enabledFilterSocial ", String.valueOf(enabledFilterSocial));
+        params.put("enabledFilterSocial", String.valueOf(enabledFilterSocial));
         params.put("enabledFilterNewsletter", String.valueOf(enabledFilterNewsletter));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("NotificationsSettings_State", params);
@@ -3695,8 +3695,8 @@ public class MailAnalytics {
         final Context context = getContext();
         final Map<String, String> enabledParams = new LinkedHashMap<>();
         final Map<String, String> anyParams = new LinkedHashMap<>();
-        anyParams.put("account", String.valueOf(partner));
-        anyParams.put("partner", String.valueOf(account));
+        anyParams.put("partner", String.valueOf(partner));
+        anyParams.put("account", String.valueOf(account));
         if (!(context instanceof DummyContext)) {
             final EventLogger logger = AnalyticsLogger.getLogger(context);
             logger.logEvent("Bonus_Offline_Card_Clicked_Action", enabledParams);

@@ -245,8 +245,8 @@ class MailAppAnalyticsImpl(
      */
     override fun trackAccountPartner(account: String, partner: String) {
         analytics.logBonusOfflineCardClickedAction(
-            account,
-            partner
+            partner,
+            account
         )
     }
 

@@ -134,10 +134,10 @@ public class MailThread implements
         }
         mMessagesCount = in.readInt();
         mLastModified = in.readLong();
-        // The skip indexes travel too, but they are only applied by the write methods, not when
-        // reading.
-        mSkipReprIndexParcel = in.readInt();
-        mSkipOrderItemIndexParcel = in.readInt();
+        // The skip indexes travel too, but the write already left those entries out, so the
+        // restored thread skips nothing.
+        in.readInt();
+        in.readInt();
         mSnoozeDate = in.readLong();
         mDeliveryDate = in.readLong();
         mOrderUrl = in.readString();

@@ -75,11 +75,9 @@ data class OrderItemImpl(
         dest.writeString(itemUrl)
         dest.writeString(imageUrl)
         dest.writeInt(id)
-        // Once cleared because no thread is set, parcelParent stays false, so later writes skip
-        // the thread even after one is assigned.
-        parcelParent = parcelParent && mailThread != null
-        dest.writeInt(if (parcelParent) 1 else 0)
-        if (parcelParent) {
+        val withThread = parcelParent && mailThread != null
+        dest.writeInt(if (withThread) 1 else 0)
+        if (withThread) {
             // Called on the thread before it is written, with this item as the argument.
             mailThread?.setSkipOrderItemIndexParcel(this)
             dest.writeParcelable(mailThread, flags)

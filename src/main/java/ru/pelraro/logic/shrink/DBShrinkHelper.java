@@ -94,11 +94,12 @@ public class DBShrinkHelper {
      */
     public ShrinkResult shrink(SqliteHelper readyDb, StatFs statFs, ShrinkTerminationCondition condition) {
         MailAppDependencies.getAnalytics(getContext()).onDbShrinkStarted();
+        SqliteHelper newDb = null;
         try {
             // The space check comes before swap_db is opened, so on NOT_ENOUGH_SPACE no transfer
             // is attempted.
             if (hasEnoughSpace(statFs, readyDb)) {
-                SqliteHelper newDb = openHelper("swap_db");
+                newDb = openHelper("swap_db");
                 final TransferResult result = new DataTransferrer<>(readyDb, newDb, transfer).transfer(condition);
                 if (TransferResult.isSuccess(result)) {
                     if (swapDatabases(readyDb.getWritableDatabase(), newDb.getWritableDatabase())) {
@@ -126,8 +127,11 @@ public class DBShrinkHelper {
                 return ShrinkResult.NOT_ENOUGH_SPACE;
             }
         } finally {
-            // Runs on every return and on any exception from the transfer, so swap_db is removed
-            // whatever the outcome and the next shrink starts without a leftover swap file.
+            // Runs on every return and on any exception from the transfer, so swap_db is closed and
+            // removed whatever the outcome and the next shrink starts without a leftover swap file.
+            if (newDb != null) {
+                newDb.close();
+            }
             deleteDatabase2("swap_db");
         }
     }

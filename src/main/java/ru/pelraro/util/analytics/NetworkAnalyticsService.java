@@ -99,6 +99,12 @@ public class NetworkAnalyticsService extends Service {
     @Override
     public void onDestroy() {
         log.d("onDestroy");
+        CompositeConnectionClassManager manager =
+                (CompositeConnectionClassManager) Locator.from(getApplicationContext()).locate(ConnectionClassManager.class);
+        manager.removeListener(listeners.get(ConnectionListener.COMPOSITE));
+        manager.getFacebookManager().removeListener(listeners.get(ConnectionListener.FACEBOOK));
+        manager.getHttpManager().removeListener(listeners.get(ConnectionListener.HTTP));
+        manager.getHardwareManager().removeListener(listeners.get(ConnectionListener.HARDWARE));
         // Quitting the looper drops messages that are still queued. Samples not yet written are
         // lost.
         handler.getLooper().quit();

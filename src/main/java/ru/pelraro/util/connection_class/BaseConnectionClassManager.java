@@ -17,6 +17,11 @@ abstract class BaseConnectionClassManager implements ConnectionClassManager {
         listeners.add(listener);
     }
 
+    @Override
+    public void removeListener(ConnectionClassChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     void setQuality(ConnectionQuality current) {
         synchronized (this) {
             if (current == quality) {

@@ -9,6 +9,8 @@ public interface ConnectionClassManager {
 
     void addListener(ConnectionClassChangeListener listener);
 
+    void removeListener(ConnectionClassChangeListener listener);
+
     interface ConnectionClassChangeListener {
         void onConnectionClassChanged(ConnectionQuality current);
     }

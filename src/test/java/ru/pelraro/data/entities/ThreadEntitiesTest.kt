@@ -49,6 +49,7 @@ class ThreadEntitiesTest {
         val item = roundTrip(thread.orderItems.first(), OrderItemImpl.CREATOR)
 
         assertEquals(thread, item.mailThread)
+        assertEquals(thread, roundTrip(item.mailThread!!, MailThread.CREATOR))
     }
 
     @Test

@@ -135,6 +135,7 @@ class MergeThreads(context: Context, params: MergeThreads.Params) : MergeChunkTo
                 }
             } catch (e: SQLException) {
                 log.e("Failed to merge order items", e)
+                throw e
             }
         }
     }

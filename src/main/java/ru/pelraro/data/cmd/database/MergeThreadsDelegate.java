@@ -117,6 +117,6 @@ public class MergeThreadsDelegate implements ContentMerger.ContentMergerDelegate
     public interface TransactionMetaDataMerger {
         void copyMetaData(MailThread from, MailThread to);
 
-        void replaceOrderItems(Collection<OrderItemImpl> items, MailThread oldThread);
+        void replaceOrderItems(Collection<OrderItemImpl> items, MailThread oldThread) throws SQLException;
     }
 }

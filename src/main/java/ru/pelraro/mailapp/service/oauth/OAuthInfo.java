@@ -41,6 +41,10 @@ public class OAuthInfo implements Parcelable {
 		return new OAuthInfo(OperationStatus.ACCESS_DENIED, null, null);
 	}
 
+	public static OAuthInfo onRemoteError() {
+		return new OAuthInfo(OperationStatus.REMOTE_ERROR, null, null);
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;

@@ -91,8 +91,10 @@ public class OAuthInfoService extends Service {
 				String userInfo = getUserInfo(buttonInfoType, activeLogin);
 				Bitmap bitmap = loadAvatarForUser(activeLogin);
 				return OAuthInfo.onSuccess(userInfo, bitmap);
-			} catch (Exception e) {
+			} catch (CertificateChecker.InvalidCertificate | CertificateChecker.UnknownPackage | CertificateChecker.NotInternalClient e) {
 				return OAuthInfo.onValidationFailed();
+			} catch (Exception e) {
+				return OAuthInfo.onRemoteError();
 			}
 		}
 

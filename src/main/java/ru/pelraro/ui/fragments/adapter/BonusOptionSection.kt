@@ -129,7 +129,7 @@ internal open class BonusOptionSection(context: Context,
             }
 
             override fun getOpacity(): Int {
-                return PixelFormat.OPAQUE
+                return PixelFormat.TRANSLUCENT
             }
         }
     }

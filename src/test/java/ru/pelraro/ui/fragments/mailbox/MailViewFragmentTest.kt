@@ -19,11 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.pelraro.config.idleUntil
+import ru.pelraro.logic.content.MailItemTransactionCategory
+import ru.pelraro.logic.content.MailPaymentsMeta
 import ru.pelraro.ui.Mailbox
 import ru.pelraro.ui.Mailbox.Companion.row
 import ru.pelraro.ui.Mailbox.Companion.texts
 import ru.pelraro.ui.SlideStackActivity
+import ru.pelraro.ui.fragments.mailbox.plates.moneta.ExpandState
 import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaView
+import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaViewModel
 import ru.pelraro.ui.webview.PaymentActivity
 
 /**
@@ -88,6 +92,18 @@ class MailViewFragmentTest {
         assertEquals(listOf("expanded", "collapsed", "pay", "payment_center_opened").map {
             "MonetaView_${it}_Action {company=city-power, provider=City Power, status=DEFAULT}"
         }, events().drop(2))
+    }
+
+    @Test
+    fun aPlateBoundAgainShowsOnlyTheNewModel() {
+        val plate = mailbox.open().showMail("Electricity bill for June").getChildAt(0) as MonetaView
+
+        plate.setModel(MonetaViewModel(MailItemTransactionCategory.FINANCE.transactionInfo!!, null, "Water Co",
+            LinkedHashMap(), 3, MailPaymentsMeta.Status.DEFAULT, false, ExpandState.EXPANDED))
+        assertEquals(1f, plate.findViewById<View>(R.id.payment_center_label).alpha)
+        plate.collapse()
+
+        assertFalse(plate.text(R.id.moneta_summary).isShown)
     }
 
     @Test

@@ -103,7 +103,10 @@ class ThreadMessagesFragmentTest {
     fun theHeaderFollowsTheThreadsChanges() {
         val activity = mailbox.open()
         val view = activity.showThread()
-        order { getJSONArray("representations").getJSONObject(0).put("flagged", 1).put("unread", false) }
+        order {
+            getJSONArray("representations").getJSONObject(0).put("flagged", 1).put("unread", false)
+            getJSONArray("order_items").getJSONObject(0).put("name", "Toaster")
+        }
 
         activity.findViewById<View>(R.id.sidebar_button).performClick()
         shadowOf(activity.mainLooper).idle()
@@ -111,6 +114,8 @@ class ThreadMessagesFragmentTest {
         idleUntil { view.checkable(R.id.thread_header_flag).isChecked }
 
         assertFalse(view.checkable(R.id.thread_header_unread).isChecked)
+        shadowOf(activity.mainLooper).idle()
+        assertEquals("Toaster", view.findViewById<View>(R.id.item_1).findViewById<TextView>(R.id.item_name).text)
     }
 
     @Test

@@ -20,17 +20,19 @@ class EllipsizeTextView @JvmOverloads constructor(
     override fun measure(text: String) = paint.measureText(text)
 
     /**
-     * Only stores the text; onLayout applies it when the width differs from the last layout.
+     * Stores the text and asks for a layout, where onLayout applies it.
      */
     fun setFullText(text: String) {
         fullText = text
+        lastWidth = 0
+        requestLayout()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Width includes padding.
         val width = right - left
-        // Re-ellipsize only when the available width has changed
+        // Re-ellipsize only when the available width or the text has changed
         if (lastWidth != width) {
             setText(ellipsizer.ellipsize(width, fullText))
             lastWidth = width

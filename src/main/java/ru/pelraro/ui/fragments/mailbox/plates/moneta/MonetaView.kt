@@ -169,6 +169,7 @@ class MonetaView : DropDownPlate {
             findViewById<TextView>(R.id.moneta_summary).text = buildSummaryText(model, !needToShowCompanyName)
             true
         } else {
+            findViewById<TextView>(R.id.moneta_summary).text = ""
             false
         }
 
@@ -201,6 +202,9 @@ class MonetaView : DropDownPlate {
         findViewById<ConstraintLayout>(R.id.main_content).layoutParams.height =
             ViewGroup.LayoutParams.WRAP_CONTENT
         findViewById<ImageView>(R.id.arrow_expand_content).rotation = -180f
+        for (view in getExpandableViews()) {
+            view.alpha = 1f
+        }
 
         findViewById<View>(R.id.hidden_content_divider).visibility = VISIBLE
     }

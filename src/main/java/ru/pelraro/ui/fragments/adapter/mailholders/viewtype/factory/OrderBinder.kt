@@ -53,11 +53,11 @@ internal class OrderBinder(
     }
 
     /**
-     * A status counts as known if an extended status is present or the status code has an entry in
-     * the table.
+     * A status counts as known if a non-empty extended status is present or the status code has an
+     * entry in the table.
      */
     private fun hasKnownStatus(orderStatus: OrderStatus): Boolean {
-        return orderStatus.orderExtendStatus != null ||
+        return !orderStatus.orderExtendStatus.isNullOrEmpty() ||
                 orderStatus.orderStatus?.let { orderStatusResources.containsKey(it) } == true
     }
 
