@@ -71,7 +71,7 @@ class MailApplicationTest {
     @Test
     fun aBonusCardClickSendsThePartnerAndTheAccountUnderTheirKeys() {
         val app = RuntimeEnvironment.getApplication()
-        MailAppDependencies.getAnalytics(app).trackAccountPartner("user@my.mail", "Coffee House")
+        MailAppDependencies.getAnalytics(app).logBonusOfflineCardClickedAction("user@my.mail", "Coffee House")
         MailAnalytics(app).logBonusOfflineCardClickedAction("Book Shop", "other@my.mail")
 
         assertEquals(listOf("Bonus_Offline_Card_Clicked_Action {partner=Coffee House, account=user@my.mail}",

@@ -2926,10 +2926,10 @@ public class MailAnalytics {
     }
 
     @Analytics
-    public void logAdRbNoAdSourcePositionError(@Param int positon, @Param int mediation, @Param String type) {
+    public void logAdRbNoAdSourcePositionError(@Param int position, @Param int mediation, @Param String type) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("position", String.valueOf(positon));
+        params.put("position", String.valueOf(position));
         params.put("mediation", String.valueOf(mediation));
         params.put("type", String.valueOf(type));
         if (!(context instanceof DummyContext)) {
@@ -3029,14 +3029,14 @@ public class MailAnalytics {
      * background session event below uses the same keys in the same order.
      */
     @Analytics
-    public void logUserSessionCompleteEvent(@Param String errors, @Param String crashes, @Param String apiRx, @Param String apiTx, @Param String apiTxV2, @Param String adSlotRx, @Param String adSlotTx, @Param String adLinkRx, @Param String adLinkTx) {
+    public void logUserSessionCompleteEvent(@Param String errors, @Param String crashes, @Param String apiRx, @Param String apiTx, @Param String apiTxSend, @Param String adSlotRx, @Param String adSlotTx, @Param String adLinkRx, @Param String adLinkTx) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
         params.put("errors_count", String.valueOf(errors));
         params.put("app_crashes", String.valueOf(crashes));
         params.put("api_rx", String.valueOf(apiRx));
         params.put("api_tx", String.valueOf(apiTx));
-        params.put("api_tx_send_v2", String.valueOf(apiTxV2));
+        params.put("api_tx_send_v2", String.valueOf(apiTxSend));
         params.put("ad_slot_rx_v2", String.valueOf(adSlotRx));
         params.put("ad_slot_tx", String.valueOf(adSlotTx));
         params.put("ad_link_rx", String.valueOf(adLinkRx));
@@ -3051,14 +3051,14 @@ public class MailAnalytics {
      * field.
      */
     @Analytics
-    public void logBackgroundSessionCompleteEvent(@Param String errors, @Param String crashes, @Param String apiRx, @Param String apiTx, @Param String apiTxV2, @Param String adSlotRx, @Param String adSlotTx, @Param String adLinkRx, @Param String adLinkTx) {
+    public void logBackgroundSessionCompleteEvent(@Param String errors, @Param String crashes, @Param String apiRx, @Param String apiTx, @Param String apiTxSend, @Param String adSlotRx, @Param String adSlotTx, @Param String adLinkRx, @Param String adLinkTx) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
         params.put("errors_count", String.valueOf(errors));
         params.put("app_crashes", String.valueOf(crashes));
         params.put("api_rx", String.valueOf(apiRx));
         params.put("api_tx", String.valueOf(apiTx));
-        params.put("api_tx_send_v2", String.valueOf(apiTxV2));
+        params.put("api_tx_send_v2", String.valueOf(apiTxSend));
         params.put("ad_slot_rx_v2", String.valueOf(adSlotRx));
         params.put("ad_slot_tx", String.valueOf(adSlotTx));
         params.put("ad_link_rx", String.valueOf(adLinkRx));
@@ -3175,16 +3175,16 @@ public class MailAnalytics {
     }
 
     @Analytics
-    public void logSearchResultEvent(@Param boolean red, @Param String window, @Param boolean subscriptions, @Param boolean attaches, @Param String year, @Param boolean foldersRu, @Param String phone) {
+    public void logSearchResultEvent(@Param boolean result, @Param String tab, @Param boolean unread, @Param boolean attach, @Param String date, @Param boolean folder, @Param String category) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("result", String.valueOf(red));
-        params.put("tab", String.valueOf(window));
-        params.put("unread", String.valueOf(subscriptions));
-        params.put("attach", String.valueOf(attaches));
-        params.put("date", String.valueOf(year));
-        params.put("folder", String.valueOf(foldersRu));
-        params.put("category", String.valueOf(phone));
+        params.put("result", String.valueOf(result));
+        params.put("tab", String.valueOf(tab));
+        params.put("unread", String.valueOf(unread));
+        params.put("attach", String.valueOf(attach));
+        params.put("date", String.valueOf(date));
+        params.put("folder", String.valueOf(folder));
+        params.put("category", String.valueOf(category));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("Search_Result", params);
         }
@@ -3194,11 +3194,11 @@ public class MailAnalytics {
      * Both values are strings, sent under the keys transport and inboxUnread2.
      */
     @Analytics
-    public void logInboxUnreadCountEvent(@Param String transportErrors, @Param String countPlusUnread) {
+    public void logInboxUnreadCountEvent(@Param String transport, @Param String inboxUnread) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("transport", String.valueOf(transportErrors));
-        params.put("inboxUnread2", String.valueOf(countPlusUnread));
+        params.put("transport", String.valueOf(transport));
+        params.put("inboxUnread2", String.valueOf(inboxUnread));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("InboxUnreadCount_Event", params);
         }
@@ -3314,10 +3314,10 @@ public class MailAnalytics {
      * highlighted is always "true" or "false".
      */
     @Analytics
-    public void logMenuOpenAction(@Param boolean hightlighted) {
+    public void logMenuOpenAction(@Param boolean highlighted) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("highlighted", String.valueOf(hightlighted));
+        params.put("highlighted", String.valueOf(highlighted));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("MenuOpen_Action", params);
         }
@@ -3541,11 +3541,11 @@ public class MailAnalytics {
      * action2.
      */
     @Analytics
-    public void logMessageListPanelAction1(@Param String action, @Param String invoker, @Param boolean leelooEnabled) {
+    public void logMessageListPanelAction1(@Param String panelName, @Param String location, @Param boolean leelooEnabled) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("panelName", String.valueOf(action));
-        params.put("location", String.valueOf(invoker));
+        params.put("panelName", String.valueOf(panelName));
+        params.put("location", String.valueOf(location));
         params.put("leelooEnabled", String.valueOf(leelooEnabled));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("MessageListPanel_action1_Action", params);
@@ -3553,11 +3553,11 @@ public class MailAnalytics {
     }
 
     @Analytics
-    public void logMessageListPanelAction2(@Param String action, @Param String invoker, @Param boolean leelooEnabled) {
+    public void logMessageListPanelAction2(@Param String panelName, @Param String location, @Param boolean leelooEnabled) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("panelName", String.valueOf(action));
-        params.put("location", String.valueOf(invoker));
+        params.put("panelName", String.valueOf(panelName));
+        params.put("location", String.valueOf(location));
         params.put("leelooEnabled", String.valueOf(leelooEnabled));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("MessageListPanel_action2_Action", params);
@@ -3732,10 +3732,10 @@ public class MailAnalytics {
     }
 
     @Analytics
-    public void logBonusOfflineSidebarClickAction(@Param boolean hightlighted) {
+    public void logBonusOfflineSidebarClickAction(@Param boolean highlighted) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("highlighted", String.valueOf(hightlighted));
+        params.put("highlighted", String.valueOf(highlighted));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("Bonus_Offline_Sidebar_Click_Action", params);
         }
@@ -4134,13 +4134,13 @@ public class MailAnalytics {
     }
 
     /**
-     * defaultTyped is sent under type.
+     * inputType is sent under type.
      */
     @Analytics
-    public void logDefaultInputTypeEvent(@Param String defaultTyped) {
+    public void logDefaultInputTypeEvent(@Param String inputType) {
         final Context context = getContext();
         final Map<String, String> params = new LinkedHashMap<>();
-        params.put("type", String.valueOf(defaultTyped));
+        params.put("type", String.valueOf(inputType));
         if (!(context instanceof DummyContext)) {
             AnalyticsLogger.getLogger(context).logEvent("DefaultInputType_Event", params);
         }

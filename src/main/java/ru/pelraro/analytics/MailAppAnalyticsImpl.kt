@@ -56,63 +56,63 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun sendFlowStartA() {
+    override fun logMrSdkOauthWebviewEvent() {
         analytics.logMrSdkOauthWebviewEvent()
     }
 
-    override fun sendFlowStartB() {
+    override fun logMrSdkSilentCodeEvent() {
         analytics.logMrSdkSilentCodeEvent()
     }
 
     /**
-     * id and offset are both Long, so swapping them still compiles. The order must stay id,
-     * account, offset.
+     * promoCode and time are both Long, so swapping them still compiles. The order must stay
+     * promoCode, account, time.
      */
-    override fun trackAccountEvent(id: Long, account: String, offset: Long) {
+    override fun logBonusOfflineFullscreenBarcodeView(promoCode: Long, account: String, time: Long) {
         analytics.logBonusOfflineFullscreenBarcodeView(
-            id,
+            promoCode,
             account,
-            offset
+            time
         )
     }
 
     /**
-     * Every trackPartner* method passes partner first and account second. trackAccountPartner
-     * reverses this, and since both are Strings a mix-up compiles and swaps the two fields.
+     * Every partner event here passes partner first and account second.
+     * logBonusOfflineCardClickedAction reverses this, and since both are Strings a mix-up compiles and swaps the two fields.
      */
-    override fun trackPartnerOpen(partner: String, account: String) {
+    override fun logBonusOfflineHelpClickedAction(partner: String, account: String) {
         analytics.logBonusOfflineHelpClickedAction(
             partner,
             account
         )
     }
 
-    override fun trackPartnerClose(partner: String, account: String) {
+    override fun logBonusOfflineCardBarcodeClickedAction(partner: String, account: String) {
         analytics.logBonusOfflineCardBarcodeClickedAction(
             partner,
             account
         )
     }
 
-    override fun trackPartnerSend(partner: String, account: String) {
+    override fun logBonusOfflineCardDetailsClickedAction(partner: String, account: String) {
         analytics.logBonusOfflineCardDetailsClickedAction(
             partner,
             account
         )
     }
 
-    override fun trackPartnerSync(partner: String, account: String) {
+    override fun logBonusOfflineSwipeAddressAction(partner: String, account: String) {
         analytics.logBonusOfflineSwipeAddressAction(
             partner,
             account
         )
     }
 
-    override fun trackPartnerError(partner: String, account: String) {
+    override fun logBonusOfflineLoadingImageError(partner: String, account: String) {
         analytics.logBonusOfflineLoadingImageError(partner, account)
     }
 
-    override fun trackPartnerCancel(partner: String, account: String) {
+    override fun logBonusOfflineLoadingBarcodeError(partner: String, account: String) {
         analytics.logBonusOfflineLoadingBarcodeError(partner, account)
     }
 
@@ -124,7 +124,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun sendStateSummary() {
+    override fun logOneTimeCodeClickAction() {
         analytics.logOneTimeCodeClickAction()
     }
 
@@ -132,12 +132,12 @@ class MailAppAnalyticsImpl(
         analytics.logAuthNavigationBackAction(step, type)
     }
 
-    override fun sendPeriodicStats() {
+    override fun logLoginImmediateCodeAuthAction() {
         analytics.logLoginImmediateCodeAuthAction()
     }
 
-    override fun logTwoStepResult(step: String, flag: Boolean) {
-        analytics.logLoginSigninLockedAction(step, flag)
+    override fun logTwoStepResult(step: String, isButtonLocked: Boolean) {
+        analytics.logLoginSigninLockedAction(step, isButtonLocked)
     }
 
     override fun logTwoStepLoginSubmitted(step: String) {
@@ -156,25 +156,25 @@ class MailAppAnalyticsImpl(
         analytics.logLoginStepError(error, step)
     }
 
-    override fun sendDailyDigest() {
+    override fun logLoginMycomView() {
         analytics.logLoginMycomView()
     }
 
-    override fun sendWeeklyDigest() {
+    override fun logLoginMycomInvalidCodeError() {
         analytics.logLoginMycomInvalidCodeError()
     }
 
-    override fun trackUserAction(action: String) {
+    override fun logLoginMycomAction(action: String) {
         analytics.logLoginMycomAction(action)
     }
 
-    override fun trackTypeSelected(type: String) {
-        analytics.logLoginOAuthAction(type)
+    override fun logLoginOAuthAction(oauth2Provider: String) {
+        analytics.logLoginOAuthAction(oauth2Provider)
     }
 
-    override fun trackAuthResult(flag: Boolean, domain: String, authType: String, failType: String) {
+    override fun logAuthFailedAction(retry: Boolean, domain: String, authType: String, failType: String) {
         analytics.logAuthFailedAction(
-            flag,
+            retry,
             domain,
             authType,
             failType
@@ -182,209 +182,209 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * extra is the only nullable argument and is handed on without a null check. The delegate
+     * from is the only nullable argument and is handed on without a null check. The delegate
      * receives null exactly when the caller passes null.
      */
-    override fun trackRestoreResult(flag: Boolean, restoreType: String, isRestore: String, moreThanOne: String, extra: String?, domain: String, authType: String) {
+    override fun logAuthDoneAction(retry: Boolean, restoreType: String, isRestore: String, hasActiveAcc: String, from: String?, domain: String, authType: String) {
         analytics.logAuthDoneAction(
-            flag,
+            retry,
             restoreType,
             isRestore,
-            moreThanOne,
-            extra,
+            hasActiveAcc,
+            from,
             domain,
             authType,
         )
     }
 
-    override fun sendBackgroundPing() {
+    override fun logLicenseAgreementView() {
         analytics.logLicenseAgreementView()
     }
 
-    override fun sendForegroundPing() {
+    override fun logBonusOfflineWelcomeTermsClickedAction() {
         analytics.logBonusOfflineWelcomeTermsClickedAction()
     }
 
-    override fun sendStartupPing() {
+    override fun logBonusOfflineWelcomeSeeDiscountsClickedAction() {
         analytics.logBonusOfflineWelcomeSeeDiscountsClickedAction()
     }
 
-    override fun sendShutdownPing() {
+    override fun logBonusOfflineWelcomeScreenOpenedAction() {
         analytics.logBonusOfflineWelcomeScreenOpenedAction()
     }
 
-    override fun sendSyncPing() {
+    override fun logBonusOfflineSidebarNewClickedAction() {
         analytics.logBonusOfflineSidebarNewClickedAction()
     }
 
-    override fun sendRefreshPing() {
+    override fun logBonusOfflineSidebarNewView() {
         analytics.logBonusOfflineSidebarNewView()
     }
 
     /**
-     * No setting changes here. The flag only travels with one sidebar-click event per call.
+     * No setting changes here. highlighted only travels with one sidebar-click event per call.
      */
-    override fun setNotificationsEnabled(flag: Boolean) {
-        analytics.logBonusOfflineSidebarClickAction(flag)
+    override fun logBonusOfflineSidebarClickAction(highlighted: Boolean) {
+        analytics.logBonusOfflineSidebarClickAction(highlighted)
     }
 
-    override fun sendLoginPing() {
+    override fun logBonusOfflineRetryClickedAction() {
         analytics.logBonusOfflineRetryClickedAction()
     }
 
-    override fun sendLogoutPing() {
+    override fun logBonusOfflineNoInternetError() {
         analytics.logBonusOfflineNoInternetError()
     }
 
-    override fun sendSearchPing() {
+    override fun logBonusOfflineNoDiscountsError() {
         analytics.logBonusOfflineNoDiscountsError()
     }
 
     /**
-     * Account comes before partner here, the reverse of the trackPartner* methods.
+     * Account comes before partner here, the reverse of the other partner events.
      */
-    override fun trackAccountPartner(account: String, partner: String) {
+    override fun logBonusOfflineCardClickedAction(account: String, partner: String) {
         analytics.logBonusOfflineCardClickedAction(
             partner,
             account
         )
     }
 
-    override fun trackAccountCount(account: String, count: Int) {
+    override fun logBonusOfflineDiscountsListView(account: String, count: Int) {
         analytics.logBonusOfflineDiscountsListView(
             account,
             count
         )
     }
 
-    override fun trackPartnerSettings(partner: String, account: String) {
+    override fun logBonusOfflineCardBackClickedAction(partner: String, account: String) {
         analytics.logBonusOfflineCardBackClickedAction(
             partner,
             account
         )
     }
 
-    override fun trackLocation(location: String) {
+    override fun logBonusOfflineCrossClickedAction(location: String) {
         analytics.logBonusOfflineCrossClickedAction(
             location
         )
     }
 
-    override fun trackSourceFrom(from: String) {
+    override fun logBonusActivityOpenedAction(from: String) {
         analytics.logBonusActivityOpenedAction(
             from
         )
     }
 
-    override fun trackActionX(action: String) {
+    override fun logMessageUndoAction(action: String) {
         analytics.logMessageUndoAction(action)
     }
 
-    override fun trackActionW(action: String) {
+    override fun logMessageListUndoAction(action: String) {
         analytics.logMessageListUndoAction(action)
     }
 
-    override fun trackScaleSize(scaleSize: String) {
-        analytics.logChooseImageCompressionAction(scaleSize)
+    override fun logChooseImageCompressionAction(quality: String) {
+        analytics.logChooseImageCompressionAction(quality)
     }
 
-    override fun trackResult(result: String) {
+    override fun logRateAppResult(result: String) {
         analytics.logRateAppResult(result)
     }
 
-    override fun sendAppLaunch() {
+    override fun logRateAppView() {
         analytics.logRateAppView()
     }
 
-    override fun trackActionT(action: String) {
+    override fun logOutdateSendingConfirmationAction(action: String) {
         analytics.logOutdateSendingConfirmationAction(action)
     }
 
-    override fun trackActionS(action: String) {
+    override fun logLicenseAgreementPromptAction(action: String) {
         analytics.logLicenseAgreementPromptAction(action)
     }
 
     /**
-     * Records panel action 2. trackPanelHidden records panel action 1 with the same three
+     * Records panel action 2. logMessageListPanelAction1 records panel action 1 with the same three
      * arguments in the same order.
      */
-    override fun trackPanelShown(panelName: String, location: String, flag: Boolean) {
+    override fun logMessageListPanelAction2(panelName: String, location: String, leelooEnabled: Boolean) {
         analytics.logMessageListPanelAction2(
             panelName,
             location,
-            flag
+            leelooEnabled
         )
     }
 
-    override fun trackPanelHidden(panelName: String, location: String, flag: Boolean) {
+    override fun logMessageListPanelAction1(panelName: String, location: String, leelooEnabled: Boolean) {
         analytics.logMessageListPanelAction1(
             panelName,
             location,
-            flag
+            leelooEnabled
         )
     }
 
-    override fun trackContact(contact: String) {
+    override fun logLicenseAgreementAcceptAction(contact: String) {
         analytics.logLicenseAgreementAcceptAction(
             contact
         )
     }
 
-    override fun trackActionQ(action: String) {
+    override fun logLicenseAgreementAction(action: String) {
         analytics.logLicenseAgreementAction(
             action
         )
     }
 
-    override fun trackFolderOpened(folder: String) {
+    override fun logFolderSelectDialogAction(folderOption: String) {
         analytics.logFolderSelectDialogAction(
-            folder
+            folderOption
         )
     }
 
-    override fun sendAppResume() {
+    override fun logSignOutAction() {
         analytics.logSignOutAction()
     }
 
-    override fun trackErrorClass(errorClassName: String) {
+    override fun logSettingsFoldersError(error: String) {
         analytics.logSettingsFoldersError(
-            errorClassName
+            error
         )
     }
 
-    override fun trackErrorClassAlt(errorClassName: String) {
+    override fun logSettingsFiltersError(filterList: String) {
         analytics.logSettingsFiltersError(
-            errorClassName
+            filterList
         )
     }
 
-    override fun sendAppPause() {
+    override fun logBottomAppBarFabClickedAction() {
         analytics.logBottomAppBarFabClickedAction()
     }
 
-    override fun trackFromSource(from: String) {
+    override fun logBottomAppBarFoldersInvokeAction(invoker: String) {
         analytics.logBottomAppBarFoldersInvokeAction(
-            from
+            invoker
         )
     }
 
-    override fun trackFromOrigin(from: String) {
+    override fun logBottomAppBarAccountInvokeAction(invoker: String) {
         analytics.logBottomAppBarAccountInvokeAction(
-            from
+            invoker
         )
     }
 
-    override fun trackSide(side: String) {
+    override fun logBottomAppBarSwipeAccountAction(side: String) {
         analytics.logBottomAppBarSwipeAccountAction(
             side
         )
     }
 
-    override fun sendDebugPing() {
+    override fun logStorageAccessResolutionStateView() {
         analytics.logStorageAccessResolutionStateView()
     }
 
-    override fun sendSessionEnd() {
+    override fun logContactAccessResolutionStateView() {
         analytics.logContactAccessResolutionStateView()
     }
 
@@ -392,76 +392,76 @@ class MailAppAnalyticsImpl(
         analytics.logWelcomeNewRegistrationClickedAction()
     }
 
-    override fun sendSessionPing() {
+    override fun logWelcomeView() {
         analytics.logWelcomeView()
     }
 
-    override fun trackMessageAction(messageId: String, action: String, account: String) {
+    override fun logMessageActionThreadEvent(id: String, chosenAction: String, account: String) {
         analytics.logMessageActionThreadEvent(
-            messageId,
-            action,
+            id,
+            chosenAction,
             account
         )
     }
 
-    override fun setSoundEnabled(flag: Boolean) {
-        analytics.logThreadMessagesView(flag)
+    override fun logThreadMessagesView(fromPush: Boolean) {
+        analytics.logThreadMessagesView(fromPush)
     }
 
-    override fun sendMessagePing() {
+    override fun logOutdateSendingConfirmationView() {
         analytics.logOutdateSendingConfirmationView()
     }
 
-    override fun sendThreadPing() {
+    override fun logLicenseAgreementPromptView() {
         analytics.logLicenseAgreementPromptView()
     }
 
-    override fun sendFolderPing() {
+    override fun logBonusOfflineToolbarPromotionView() {
         analytics.logBonusOfflineToolbarPromotionView()
     }
 
-    override fun setAdsEnabled(flag: Boolean) {
-        analytics.logMenuOpenAction(flag)
+    override fun logMenuOpenAction(highlighted: Boolean) {
+        analytics.logMenuOpenAction(highlighted)
     }
 
-    override fun trackFolderFlag(flag: Boolean, folderName: String) {
-        analytics.logMessageListViewFromPush(flag, folderName)
+    override fun logMessageListViewFromPush(fromPush: Boolean, folderName: String) {
+        analytics.logMessageListViewFromPush(fromPush, folderName)
     }
 
     /**
      * Two Booleans come before the folder name, and their order decides which field each one
      * fills.
      */
-    override fun trackFolderFlags(flag: Boolean, flag2: Boolean, folderName: String) {
+    override fun logMessageListViewWithThread(fromPush: Boolean, thread: Boolean, folderName: String) {
         analytics.logMessageListViewWithThread(
-            flag,
-            flag2,
+            fromPush,
+            thread,
             folderName
         )
     }
 
-    override fun trackMessageType(action: String, messageType: String) {
+    override fun logMoneyTransferComposeAction(action: String, mail: String) {
         analytics.logMoneyTransferComposeAction(
             action,
-            messageType,
+            mail,
         )
     }
 
-    override fun trackConfiguration(configuration: String) {
+    override fun logEmailToMyselfAddressBookClickedAction(configuration: String) {
         analytics.logEmailToMyselfAddressBookClickedAction(
             configuration
         )
     }
 
-    override fun sendPushPing() {
+    override fun logContactsView() {
         analytics.logContactsView()
     }
 
-    override fun trackActionName(actionName: String) {
-        analytics.logMultiSelectTutorialAction(actionName)
+    override fun logMultiSelectTutorialAction(action: String) {
+        analytics.logMultiSelectTutorialAction(action)
     }
 
-    override fun sendCrashPing() {
+    override fun logLeelooDesignPromoViewEvent() {
         analytics.logLeelooDesignPromoViewEvent()
     }
 
@@ -479,7 +479,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackFolderName(folderName: String) {
+    override fun logFolderClickAction(folderName: String) {
         analytics.logFolderClickAction(folderName)
     }
 
@@ -487,25 +487,25 @@ class MailAppAnalyticsImpl(
      * Three Booleans sit first, second and last around six Strings. Adjacent Strings share a type,
      * so reordering them compiles silently and shifts every category field by one.
      */
-    override fun trackTrustedUrl(flag: Boolean, flag2: Boolean, trustedUrlName: String, currentMailIdOrEmpty: String, currentAccount: String, mailFolderCategory: String, mailCategory: String, currentMessageCategory: String, flag3: Boolean) {
+    override fun logMessageViewDetails(fromPush: Boolean, read: Boolean, messageType: String, messageId: String, account: String, folder: String, category: String, mailCategory: String, isAMP: Boolean) {
         analytics.logMessageViewDetails(
-            flag,
-            flag2,
-            trustedUrlName,
-            currentMailIdOrEmpty,
-            currentAccount,
-            mailFolderCategory,
+            fromPush,
+            read,
+            messageType,
+            messageId,
+            account,
+            folder,
+            category,
             mailCategory,
-            currentMessageCategory,
-            flag3
+            isAMP
         )
     }
 
-    override fun sendPushTokenPing() {
+    override fun logPinEnterFailedAction() {
         analytics.logPinEnterFailedAction()
     }
 
-    override fun sendPushTokenRefresh() {
+    override fun logPinEnterSuccessAction() {
         analytics.logPinEnterSuccessAction()
     }
 
@@ -525,19 +525,19 @@ class MailAppAnalyticsImpl(
         analytics.logWelcomeLoginImageClickAction()
     }
 
-    override fun sendPushSendPing() {
+    override fun logLoginEditStartedEvent() {
         analytics.logLoginEditStartedEvent()
     }
 
-    override fun sendPushReadPing() {
+    override fun logLoginImageClickedEvent() {
         analytics.logLoginImageClickedEvent()
     }
 
-    override fun sendPushCancelPing() {
+    override fun logLogoMailClickAction() {
         analytics.logLogoMailClickAction()
     }
 
-    override fun trackServiceName(service: String) {
+    override fun logLogoListClickAction(service: String) {
         analytics.logLogoListClickAction(
             service
         )
@@ -582,7 +582,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackTypeI(type: String) {
+    override fun logPushReceivedEvent(type: String) {
         analytics.logPushReceivedEvent(
             type
         )
@@ -593,38 +593,38 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * Three Booleans come first, then sendMessageType. Their order is kept as received.
+     * Three Booleans come first, then type. Their order is kept as received.
      */
-    override fun trackSendMessageType(flag: Boolean, flag2: Boolean, flag3: Boolean, sendMessageType: String) {
+    override fun logEditMessageViewDetails(pushReply: Boolean, smartPushReply: Boolean, stage: Boolean, type: String) {
         analytics.logEditMessageViewDetails(
-            flag,
-            flag2,
-            flag3,
-            sendMessageType
+            pushReply,
+            smartPushReply,
+            stage,
+            type
         )
     }
 
-    override fun sendAuthRefresh() {
+    override fun logEditMessageShareExtensionView() {
         analytics.logEditMessageShareExtensionView()
     }
 
-    override fun sendGcPing() {
+    override fun logEditMessageView() {
         analytics.logEditMessageView()
     }
 
     /**
-     * The delay is not kept or applied here. Each call records one meta-thread folder click event
+     * The folder id is not kept or applied here. Each call records one meta-thread folder click event
      * carrying it.
      */
-    override fun setRetryDelay(delay: Long) {
-        analytics.logMetaThreadFolderClickAction(delay)
+    override fun logMetaThreadFolderClickAction(folderId: Long) {
+        analytics.logMetaThreadFolderClickAction(folderId)
     }
 
-    override fun sendGcRun() {
+    override fun logMetaThreadFolderView() {
         analytics.logMetaThreadFolderView()
     }
 
-    override fun trackCurrentFirst(current: String, first: String) {
+    override fun logPartnerBuildEvent(current: String, first: String) {
         analytics.logPartnerBuildEvent(
             current,
             first
@@ -632,14 +632,14 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * restoreType, isRestore and moreThanOne keep this order in every restore-notification method.
+     * restoreType, isRestore and hasActiveAcc keep this order in every restore-notification method.
      * The same three values can therefore be passed to any of them unchanged.
      */
-    override fun trackRestoreFlow(restoreType: String, isRestore: String, moreThanOne: String) {
+    override fun logRestoreNotificationClickedAction(restoreType: String, isRestore: String, hasActiveAcc: String) {
         analytics.logRestoreNotificationClickedAction(
             restoreType,
             isRestore,
-            moreThanOne
+            hasActiveAcc
         )
     }
 
@@ -647,80 +647,80 @@ class MailAppAnalyticsImpl(
      * Six Strings passed by position, so the order must match the install-state event's own
      * parameter order.
      */
-    override fun trackAppVersionInfo(appVersion: String, platform: String, osVersion: String, language: String, deviceName: String, region: String) {
+    override fun logAppInstallState(version: String, platform: String, osVersion: String, language: String, deviceModel: String, region: String) {
         analytics.logAppInstallState(
-            appVersion,
+            version,
             platform,
             osVersion,
             language,
-            deviceName,
+            deviceModel,
             region
         )
     }
 
-    override fun trackTypeH(type: String) {
-        analytics.logShowSendingNotificationState(type)
+    override fun logShowSendingNotificationState(sendType: String) {
+        analytics.logShowSendingNotificationState(sendType)
     }
 
-    override fun trackTypeAction(type: String, action: String, flag: Boolean) {
+    override fun logSendCancelAction(sendType: String, afterAction: String, fromSnackbar: Boolean) {
         analytics.logSendCancelAction(
-            type,
-            action,
-            flag
+            sendType,
+            afterAction,
+            fromSnackbar
         )
     }
 
-    override fun sendNetworkPing() {
+    override fun logSanitizeCookieError() {
         analytics.logSanitizeCookieError()
     }
 
     /**
-     * flag and flag2 are forwarded in this order. Both are Boolean, so swapping them compiles
+     * clicker and trusted are forwarded in this order. Both are Boolean, so swapping them compiles
      * without complaint.
      */
-    override fun setFlags(flag: Boolean, flag2: Boolean) {
+    override fun logReadViewOpenUrlAction(clicker: Boolean, trusted: Boolean) {
         analytics.logReadViewOpenUrlAction(
-            flag,
-            flag2
+            clicker,
+            trusted
         )
     }
 
-    override fun sendNetworkRefresh() {
+    override fun logAccessProfileNullError() {
         analytics.logAccessProfileNullError()
     }
 
-    override fun trackNameG(name: String) {
+    override fun logAppendingQueryParamsHandledAction(name: String) {
         analytics.logAppendingQueryParamsHandledAction(
             name
         )
     }
 
-    override fun trackNameF(name: String) {
+    override fun logLinkReplacedAction(name: String) {
         analytics.logLinkReplacedAction(
             name
         )
     }
 
-    override fun setDebugMode(flag: Boolean) {
-        analytics.logPrefetchBodySmartReplyEvent(flag)
+    override fun logPrefetchBodySmartReplyEvent(hasSmartReply: Boolean) {
+        analytics.logPrefetchBodySmartReplyEvent(hasSmartReply)
     }
 
-    override fun sendWakeup() {
+    override fun logBrowserCopyLinkAction() {
         analytics.logBrowserCopyLinkAction()
     }
 
-    override fun sendSleep() {
+    override fun logBrowserOpenInAction() {
         analytics.logBrowserOpenInAction()
     }
 
-    override fun sendIdle() {
+    override fun logBrowserShareAction() {
         analytics.logBrowserShareAction()
     }
 
-    override fun trackMessageLong(account: String, id: Long, messageId: String) {
+    override fun logMessageContentUpdatedEvent(account: String, folderId: Long, messageId: String) {
         analytics.logMessageContentUpdatedEvent(
             account,
-            id,
+            folderId,
             messageId
         )
     }
@@ -729,13 +729,13 @@ class MailAppAnalyticsImpl(
         analytics.logRegistrationMycomView()
     }
 
-    override fun trackFlow(flow: String) {
+    override fun logRegistrationRecaptchaView(from: String) {
         analytics.logRegistrationRecaptchaView(
-            flow
+            from
         )
     }
 
-    override fun trackPageChange(pageChangeMethod: String, messageId: String, account: String) {
+    override fun logMessageActionPageChange(pageChangeMethod: String, messageId: String, account: String) {
         analytics.logMessageActionPageChange(
             pageChangeMethod,
             messageId,
@@ -743,144 +743,144 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun setCrashReporting(flag: Boolean) {
-        analytics.logExperimentSimpleSigninEvent(flag)
+    override fun logExperimentSimpleSigninEvent(isExperiment: Boolean) {
+        analytics.logExperimentSimpleSigninEvent(isExperiment)
     }
 
-    override fun sendShutdown() {
+    override fun logUnsubscribeDeletePromoAction() {
         analytics.logUnsubscribeDeletePromoAction()
     }
 
-    override fun trackCode(code: String) {
+    override fun logUnsubscribeDeletePromoResult(code: String) {
         analytics.logUnsubscribeDeletePromoResult(
             code
         )
     }
 
     /**
-     * size is forwarded as a raw Long with no unit conversion. quality and attachName stay text.
+     * processingTime is forwarded as a raw Long with no unit conversion. quality and attachName stay text.
      */
-    override fun trackAttachQuality(quality: String, attachName: String, size: Long) {
+    override fun logCompressImageState(quality: String, attachName: String, processingTime: Long) {
         analytics.logCompressImageState(
             quality,
             attachName,
-            size
+            processingTime
         )
     }
 
     /**
-     * index and index2 are both Int and adjacent, and they are kept exactly in the order received.
-     * attachSizeMb stays text and id stays a Long, with no unit conversion here.
+     * timesRequested and timesDownloaded are both Int and adjacent, and they are kept exactly in the
+     * order received. attachSize stays text and folderId stays a Long, with no unit conversion here.
      */
-    override fun trackAttachPrefetch(isAllAttachesPrefetched: String, id: Long, attachExtension: String, attachSizeMb: String, index: Int, index2: Int, errorMessage: String) {
+    override fun logAttachDownloadError(allAttachesExist: String, folderId: Long, attachExt: String, attachSize: String, timesRequested: Int, timesDownloaded: Int, reason: String) {
         analytics.logAttachDownloadError(
-            isAllAttachesPrefetched,
-            id,
-            attachExtension,
-            attachSizeMb,
-            index,
-            index2,
-            errorMessage
+            allAttachesExist,
+            folderId,
+            attachExt,
+            attachSize,
+            timesRequested,
+            timesDownloaded,
+            reason
         )
     }
 
-    override fun trackResultC(result: String) {
+    override fun logMrSdkCodeExchangeResult(codeExchangeResult: String) {
         analytics.logMrSdkCodeExchangeResult(
-            result
+            codeExchangeResult
         )
     }
 
     /**
-     * domain and source are both Strings ahead of flag and count, and their order is kept exactly.
+     * domain and source are both Strings ahead of accountExists and accountNumber, and their order is kept exactly.
      */
-    override fun trackDomainSource(domain: String, source: String, flag: Boolean, count: Int) {
+    override fun logTotalAuthDoneAction(domain: String, source: String, accountExists: Boolean, accountNumber: Int) {
         analytics.logTotalAuthDoneAction(
             domain,
             source,
-            flag,
-            count
+            accountExists,
+            accountNumber
         )
     }
 
     /**
-     * Nothing is stored by this class. Each call records one meta-thread view event with time, so
+     * Nothing is stored by this class. Each call records one meta-thread view event with folderId, so
      * two calls record two events.
      */
-    override fun setTimestamp(time: Long) {
-        analytics.logMetaThreadView(time)
+    override fun logMetaThreadView(folderId: Long) {
+        analytics.logMetaThreadView(folderId)
     }
 
     /**
-     * flag is a nullable Boolean forwarded unchanged. A null is not turned into false here.
+     * installed is a nullable Boolean forwarded unchanged. A null is not turned into false here.
      */
-    override fun trackViewCase(viewCase: String, flag: Boolean?) {
+    override fun logCloudFixButtonAction(viewCase: String, installed: Boolean?) {
         analytics.logCloudFixButtonAction(
             viewCase,
-            flag
+            installed
         )
     }
 
-    override fun sendSyncDone() {
+    override fun logFolderListNewAccountClickAction() {
         analytics.logFolderListNewAccountClickAction()
     }
 
-    override fun sendStartDone() {
+    override fun logShrinkDeclinedEvent() {
         analytics.logShrinkDeclinedEvent()
     }
 
-    override fun trackUrlType(urlType: String) {
+    override fun logTrustedUrlClickAction(type: String) {
         analytics.logTrustedUrlClickAction(
-            urlType
+            type
         )
     }
 
     /**
-     * timeTillShow leads, ahead of the shared restore triple.
+     * timeTillNotify leads, ahead of the shared restore triple.
      */
-    override fun trackTimeToShow(timeTillShow: String, restoreType: String, isRestore: String, moreThanOne: String) {
+    override fun logRestoreScheduledAction(timeTillNotify: String, restoreType: String, isRestore: String, hasActiveAcc: String) {
         analytics.logRestoreScheduledAction(
-            timeTillShow,
+            timeTillNotify,
             restoreType,
             isRestore,
-            moreThanOne
+            hasActiveAcc
         )
     }
 
-    override fun trackIdFlag(id: String, flag: Boolean) {
+    override fun logSubscriptionPurchasedEvent(subscriptionId: String, isTracked: Boolean) {
         analytics.logSubscriptionPurchasedEvent(
-            id,
-            flag
+            subscriptionId,
+            isTracked
         )
     }
 
-    override fun sendBootDone() {
+    override fun logEmailToMyselfAutoCompleteView() {
         analytics.logEmailToMyselfAutoCompleteView()
     }
 
-    override fun trackFieldReason(fieldName: String, reason: String, actionTaken: String) {
+    override fun logConfigParsingError(fieldFullName: String, reason: String, actionTaken: String) {
         analytics.logConfigParsingError(
-            fieldName,
+            fieldFullName,
             reason,
             actionTaken
         )
     }
 
-    override fun sendInitDone() {
+    override fun logWebViewInflateError() {
         analytics.logWebViewInflateError()
     }
 
     /**
-     * count and size are both Int and kept in order after appName.
+     * adPosition and slot are both Int and kept in order after appName.
      */
-    override fun trackAppSize(appName: String, count: Int, size: Int) {
+    override fun logFolderListAppClickAction(appName: String, adPosition: Int, slot: Int) {
         analytics.logFolderListAppClickAction(
             appName,
-            count,
-            size
+            adPosition,
+            slot
         )
     }
 
-    override fun trackPackage(packageName: String) {
+    override fun logInstallLaunchSourceAction(packageName: String) {
         analytics.logInstallLaunchSourceAction(
             packageName
         )
@@ -895,26 +895,26 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun sendBaseline() {
+    override fun logLocalConfigurationLoadError() {
         analytics.logLocalConfigurationLoadError()
     }
 
     /**
      * Values are forwarded by position with no conversion. The "is...Enabled" and
      * areNotificationsEnabled values are already Strings and reach the launch-state event as
-     * given. flag sits fourth and flag2 ninth among them, and accountsCount is the only Int.
+     * given. isThreadsEnabled sits fourth and isPhonePermissionGranted ninth among them, and accountsCount is the only Int.
      */
-    override fun sendAppStartStatistic(orientation: String, accountsCount: Int, accountsDomain: String, flag: Boolean, areNotificationsEnabled: String, isAdvertisingEnabled: String, isMetathreadsEnabled: String, isToMyselfMetaThreadEnabled: String, flag2: Boolean, design: String, nightTheme: String) {
+    override fun sendAppStartStatistic(orientation: String, accountsCount: Int, accountsDomain: String, isThreadsEnabled: Boolean, areNotificationsEnabled: String, isAdvertisingEnabled: String, isMetathreadsEnabled: String, isToMyselfMetaThreadEnabled: String, isPhonePermissionGranted: Boolean, design: String, nightTheme: String) {
         analytics.logAppLaunchState(
             orientation,
             accountsCount,
             accountsDomain,
-            flag,
+            isThreadsEnabled,
             areNotificationsEnabled,
             isAdvertisingEnabled,
             isMetathreadsEnabled,
             isToMyselfMetaThreadEnabled,
-            flag2,
+            isPhonePermissionGranted,
             design,
             nightTheme
         )
@@ -929,60 +929,60 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackParams(params: Map<String, String>) {
+    override fun logAppSizeCalculatedEvent(appSizeParams: Map<String, String>) {
         analytics.logAppSizeCalculatedEvent(
-            params
+            appSizeParams
         )
     }
 
-    override fun trackParamsC(params: Map<String, String>) {
+    override fun logDeviceStorageStateEvent(deviceStorageParams: Map<String, String>) {
         analytics.logDeviceStorageStateEvent(
-            params
+            deviceStorageParams
         )
     }
 
     /**
-     * The order is hasSmartReplies as text, then flag, pushType and category, matching
-     * trackSmartReplyB.
+     * The order is hasSmartReplies as text, then stage, pushType and category, matching
+     * logNotificationSwipedAction.
      */
-    override fun trackSmartReply(hasSmartReplies: String, flag: Boolean, pushType: String, category: String) {
+    override fun logPushActionClick(hasSmartReplies: String, stage: Boolean, pushType: String, category: String) {
         analytics.logPushActionClick(
             hasSmartReplies,
-            flag,
+            stage,
             pushType,
             category
         )
     }
 
     /**
-     * The four arguments match trackSmartReply. Only the recorded event differs: a notification
+     * The four arguments match logPushActionClick. Only the recorded event differs: a notification
      * swipe instead of a push-action click.
      */
-    override fun trackSmartReplyB(hasSmartReplies: String, flag: Boolean, pushType: String, category: String) {
+    override fun logNotificationSwipedAction(hasSmartReplies: String, stage: Boolean, pushType: String, category: String) {
         analytics.logNotificationSwipedAction(
             hasSmartReplies,
-            flag,
+            stage,
             pushType,
             category
         )
     }
 
     /**
-     * Same restore triple as trackRestoreFlow, recorded as the declined event.
+     * Same restore triple as logRestoreNotificationClickedAction, recorded as the declined event.
      */
-    override fun trackRestore(restoreType: String, isRestore: String, moreThanOne: String) {
+    override fun logRestoreNotificationDeclinedAction(restoreType: String, isRestore: String, hasActiveAcc: String) {
         analytics.logRestoreNotificationDeclinedAction(
             restoreType,
             isRestore,
-            moreThanOne
+            hasActiveAcc
         )
     }
 
-    override fun trackResultP(result: String) {
-        analytics.logPushRegisterRequestEvent(result)
+    override fun logPushRegisterRequestEvent(cause: String) {
+        analytics.logPushRegisterRequestEvent(cause)
     }
 
-    override fun sendInitialSync() {
+    override fun logPushRegisterSuccessEvent() {
         analytics.logPushRegisterSuccessEvent()
     }
 
@@ -990,30 +990,30 @@ class MailAppAnalyticsImpl(
      * The exception object is passed as is, not rethrown or unwrapped. This class catches nothing,
      * so anything the delegate throws reaches the caller.
      */
-    override fun trackException(ex: Exception) {
+    override fun logPushRegisterFailEvent(e: Exception) {
         analytics.logPushRegisterFailEvent(
-            ex
+            e
         )
     }
 
-    override fun sendSyncFinish() {
+    override fun logPushUnregisterSuccessEvent() {
         analytics.logPushUnregisterSuccessEvent()
     }
 
     /**
-     * Same handling as trackException, recorded as the unregister failure event.
+     * Same handling as logPushRegisterFailEvent, recorded as the unregister failure event.
      */
-    override fun trackExceptionB(ex: Exception) {
+    override fun logPushUnregisterFailEvent(e: Exception) {
         analytics.logPushUnregisterFailEvent(
-            ex
+            e
         )
     }
 
-    override fun sendSyncStart() {
+    override fun logPushRegisterCheckerRequestEvent() {
         analytics.logPushRegisterCheckerRequestEvent()
     }
 
-    override fun trackResultQ(result: String) {
+    override fun logPushRegisterResultEvent(result: String) {
         analytics.logPushRegisterResultEvent(
             result
         )
@@ -1026,101 +1026,101 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * data and error are forwarded together as received. The map is not copied or trimmed here.
+     * bundle and stackTrace are forwarded together as received. The map is not copied or trimmed here.
      */
-    override fun trackDataError(data: Map<String, String>, error: String) {
+    override fun logParsePushMessageError(bundle: Map<String, String>, stackTrace: String) {
         analytics.logParsePushMessageError(
-            data,
-            error
+            bundle,
+            stackTrace
         )
     }
 
-    override fun trackParamsD(params: Map<String, String>) {
+    override fun logAttachesCountError(eventsParams: Map<String, String>) {
         analytics.logAttachesCountError(
-            params
+            eventsParams
         )
     }
 
-    override fun sendSearchStart() {
+    override fun logAdJsonInvalidError() {
         analytics.logAdJsonInvalidError()
     }
 
-    override fun sendSearchEnd() {
+    override fun logAdJsonWrongFormatError() {
         analytics.logAdJsonWrongFormatError()
     }
 
-    override fun sendSearchSync() {
+    override fun logAdJsonEmptyError() {
         analytics.logAdJsonEmptyError()
     }
 
-    override fun sendSearchDone() {
+    override fun logAdJsonReceiveSuccessEvent() {
         analytics.logAdJsonReceiveSuccessEvent()
     }
 
-    override fun trackSegment(segmentValue: String) {
+    override fun logAdJsonNoBannersError(adJsonName: String) {
         analytics.logAdJsonNoBannersError(
-            segmentValue
+            adJsonName
         )
     }
 
-    override fun sendUnread() {
+    override fun logSanitizeCookieHeaderAbsentError() {
         analytics.logSanitizeCookieHeaderAbsentError()
     }
 
     /**
-     * counter is forwarded as is and not accumulated here. Each call records one event of its own.
+     * status is forwarded as is and not accumulated here. Each call records one event of its own.
      */
-    override fun setCounter(counter: Int) {
+    override fun logSanitizeCookieNonRedirectError(status: Int) {
         analytics.logSanitizeCookieNonRedirectError(
-            counter
+            status
         )
     }
 
-    override fun sendCompose() {
+    override fun logMailListRequestEvent() {
         analytics.logMailListRequestEvent()
     }
 
-    override fun trackStatus(status: String) {
+    override fun logSendPushSettingsCmdAuthEvent(status: String) {
         analytics.logSendPushSettingsCmdAuthEvent(status)
     }
 
-    override fun sendDraft() {
+    override fun logSettingsSendEvent() {
         analytics.logSettingsSendEvent()
     }
 
-    override fun setDebugFlag(flag: Boolean) {
-        analytics.logSettingsSendStateEvent(flag)
+    override fun logSettingsSendStateEvent(enabled: Boolean) {
+        analytics.logSettingsSendStateEvent(enabled)
     }
 
-    override fun trackType(type: String) {
+    override fun logNotificationsPushTokenEmpty(emptyToken: String) {
         analytics.logNotificationsPushTokenEmpty(
-            type
+            emptyToken
         )
     }
 
-    override fun trackStatusV(status: String) {
+    override fun logNotificationsPushTokenStatus(status: String) {
         analytics.logNotificationsPushTokenStatus(
             status
         )
     }
 
     /**
-     * error stays a String and code an Int, in that order.
+     * error stays a String and status an Int, in that order.
      */
-    override fun trackErrorCode(error: String, code: Int) {
+    override fun logSmartReplyErrorResponse(error: String, status: Int) {
         analytics.logSmartReplyErrorResponse(
             error,
-            code
+            status
         )
     }
 
-    override fun trackErrorReason(errorReason: String) {
+    override fun logReattachRequestFailError(reason: String) {
         analytics.logReattachRequestFailError(
-            errorReason
+            reason
         )
     }
 
-    override fun trackAttachReason(reason: String, attachClass: String) {
+    override fun logUploadAttachError(reason: String, attachClass: String) {
         analytics.logUploadAttachError(
             reason,
             attachClass
@@ -1128,25 +1128,25 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * Nothing is stored. Each call records one notifications-disabled-by-app event with flag.
+     * Nothing is stored. Each call records one notifications-disabled-by-app event with firstUsage.
      */
-    override fun setOptIn(flag: Boolean) {
-        analytics.logNotificationsDisabledByAppEvent(flag)
+    override fun logNotificationsDisabledByAppEvent(firstUsage: Boolean) {
+        analytics.logNotificationsDisabledByAppEvent(firstUsage)
     }
 
     /**
-     * Nothing is stored. Each call records one notifications-enabled-by-app event with flag.
+     * Nothing is stored. Each call records one notifications-enabled-by-app event with firstUsage.
      */
-    override fun setOptOut(flag: Boolean) {
-        analytics.logNotificationsEnabledByAppEvent(flag)
+    override fun logNotificationsEnabledByAppEvent(firstUsage: Boolean) {
+        analytics.logNotificationsEnabledByAppEvent(firstUsage)
     }
 
-    override fun setFlagG(flag: Boolean) {
-        analytics.logNotificationsEnabledBySystemEvent(flag)
+    override fun logNotificationsEnabledBySystemEvent(firstUsage: Boolean) {
+        analytics.logNotificationsEnabledBySystemEvent(firstUsage)
     }
 
-    override fun setFlagF(flag: Boolean) {
-        analytics.logNotificationsDisabledBySystemEvent(flag)
+    override fun logNotificationsDisabledBySystemEvent(firstUsage: Boolean) {
+        analytics.logNotificationsDisabledBySystemEvent(firstUsage)
     }
 
     /**
@@ -1154,237 +1154,238 @@ class MailAppAnalyticsImpl(
      * compiles but reports each setting under the other's name. soundEnabledFromApp must stay
      * sixth.
      */
-    override fun trackSoundSettings(flag: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean, flag5: Boolean, soundEnabledFromApp: String, flag6: Boolean, flag7: Boolean, flag8: Boolean, flag9: Boolean, flag10: Boolean) {
+    override fun logNotificationsSettingsState(enabledApp: Boolean, enabledSystem: Boolean, enabledCommon: Boolean, firstUsage: Boolean, soundEnabledFromSystem: Boolean, soundEnabledFromApp: String, soundEnabled: Boolean, enabledFilterSender: Boolean, enabledFilterMessagesInFolders: Boolean, enabledFilterSocial: Boolean, enabledFilterNewsletter: Boolean) {
         analytics.logNotificationsSettingsState(
-            flag,
-            flag2,
-            flag3,
-            flag4,
-            flag5,
+            enabledApp,
+            enabledSystem,
+            enabledCommon,
+            firstUsage,
+            soundEnabledFromSystem,
             soundEnabledFromApp,
-            flag6,
-            flag7,
-            flag8,
-            flag9,
-            flag10
+            soundEnabled,
+            enabledFilterSender,
+            enabledFilterMessagesInFolders,
+            enabledFilterSocial,
+            enabledFilterNewsletter
         )
     }
 
     /**
-     * Every trackRule* method has this ruleName, value shape. They differ only in which
+     * Every logInAppUpdate* method has this ruleName, showUpdateDialogCounter shape. They differ only in which
      * in-app-update event they record, so picking the method picks the event.
      */
-    override fun trackRuleA(ruleName: String, value: Long) {
+    override fun logInAppUpdateDialogShownView(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateDialogShownView(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleB(ruleName: String, value: Long) {
+    override fun logInAppUpdateClickUpdateAction(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateClickUpdateAction(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleC(ruleName: String, value: Long) {
+    override fun logInAppUpdateDownloadedEvent(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateDownloadedEvent(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleD(ruleName: String, value: Long) {
+    override fun logInAppUpdateStartReinstallAction(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateStartReinstallAction(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleE(ruleName: String, value: Long) {
+    override fun logInAppUpdateClickReloadAction(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateClickReloadAction(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleF(ruleName: String, value: Long) {
+    override fun logInAppUpdateBackgroundReloadAction(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateBackgroundReloadAction(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleG(ruleName: String, value: Long) {
+    override fun logInAppUpdateInstallFailureError(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateInstallFailureError(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleH(ruleName: String, value: Long) {
+    override fun logInAppUpdateInstallSuccessError(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateInstallSuccessError(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleI(ruleName: String, value: Long) {
+    override fun logInAppUpdateNotNowAction(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateNotNowAction(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun trackRuleJ(ruleName: String, value: Long) {
+    override fun logInAppUpdateDialogCancelAction(ruleName: String, showUpdateDialogCounter: Long) {
         analytics.logInAppUpdateDialogCancelAction(
             ruleName,
-            value
+            showUpdateDialogCounter
         )
     }
 
-    override fun sendMetric() {
+    override fun logInAppUpdateSuccessEvent() {
         analytics.logInAppUpdateSuccessEvent()
     }
 
-    override fun trackRetry(retryCounter: String) {
+    override fun logPrefetchSmartReplyRequestAction(count: String) {
         analytics.logPrefetchSmartReplyRequestAction(
-            retryCounter
+            count
         )
     }
 
-    override fun trackRetryStatus(retryCounter: String, status: String) {
+    override fun logPrefetchSmartReplyRequestResult(count: String, status: String) {
         analytics.logPrefetchSmartReplyRequestResult(
-            retryCounter,
+            count,
             status
         )
     }
 
-    override fun sendMetricB() {
+    override fun logMessageListBannerError() {
         analytics.logMessageListBannerError()
     }
 
-    override fun sendMetricC() {
+    override fun logEditorMarkSpamAction() {
         analytics.logEditorMarkSpamAction()
     }
 
-    override fun sendMetricD() {
+    override fun logEditorMarkNoSpamAction() {
         analytics.logEditorMarkNoSpamAction()
     }
 
-    override fun sendMetricE() {
+    override fun logEditorMoveToBinAction() {
         analytics.logEditorMoveToBinAction()
     }
 
-    override fun sendMetricF() {
+    override fun logEditorDeleteAction() {
         analytics.logEditorDeleteAction()
     }
 
-    override fun sendMetricG() {
+    override fun logEditorUnsubscribeAction() {
         analytics.logEditorUnsubscribeAction()
     }
 
-    override fun sendMetricH() {
+    override fun logMessageListUpdateEvent() {
         analytics.logMessageListUpdateEvent()
     }
 
-    override fun sendMetricI() {
+    override fun logMessageListGetMoreEvent() {
         analytics.logMessageListGetMoreEvent()
     }
 
-    override fun sendMetricJ() {
+    override fun logThreadsUpdateEvent() {
         analytics.logThreadsUpdateEvent()
     }
 
-    override fun sendMetricK() {
+    override fun logThreadsGetMoreEvent() {
         analytics.logThreadsGetMoreEvent()
     }
 
-    override fun sendMetricL() {
+    override fun logLeelooDesignEnabledFromSettingsAction() {
         analytics.logLeelooDesignEnabledFromSettingsAction()
     }
 
-    override fun sendMetricM() {
+    override fun logLeelooDesignDisabledFromSettingsAction() {
         analytics.logLeelooDesignDisabledFromSettingsAction()
     }
 
-    override fun sendMetricN() {
+    override fun logLeelooDesignEnabledBySecretPhraseAction() {
         analytics.logLeelooDesignEnabledBySecretPhraseAction()
     }
 
-    override fun sendMetricO() {
+    override fun logLeelooDesignEnabledByDarkThemeAction() {
         analytics.logLeelooDesignEnabledByDarkThemeAction()
     }
 
-    override fun sendMetricP() {
+    override fun logLeelooDesignEnabledByPlateAction() {
         analytics.logLeelooDesignEnabledByPlateAction()
     }
 
     /**
-     * The delay is forwarded as a raw Long with no unit conversion, and nothing is retained
+     * The folder id is forwarded as a raw Long with no unit conversion, and nothing is retained
      * between calls.
      */
-    override fun setDelay(delay: Long) {
-        analytics.logMetaThreadClickAction(delay)
+    override fun logMetaThreadClickAction(folderId: Long) {
+        analytics.logMetaThreadClickAction(folderId)
     }
 
-    override fun sendMetricQ() {
+    override fun logMetaThreadQuickMarkAction() {
         analytics.logMetaThreadQuickMarkAction()
     }
 
-    override fun sendMetricR() {
+    override fun logMetaThreadQuickDeleteAction() {
         analytics.logMetaThreadQuickDeleteAction()
     }
 
-    override fun sendMetricS() {
+    override fun logMetaThreadQuickHideNoActionAction() {
         analytics.logMetaThreadQuickHideNoActionAction()
     }
 
-    override fun sendMetricT() {
+    override fun logMetaThreadQuickShowAction() {
         analytics.logMetaThreadQuickShowAction()
     }
 
-    override fun trackParamsE(params: Map<String, String>) {
-        analytics.logMessageSentEvent(params)
+    override fun logMessageSentEvent(sentParams: Map<String, String>) {
+        analytics.logMessageSentEvent(sentParams)
     }
 
-    override fun trackParamsF(params: Map<String, String>) {
-        analytics.logInstalledApplicationsResult(params)
+    override fun logInstalledApplicationsResult(applicationsResult: Map<String, String>) {
+        analytics.logInstalledApplicationsResult(applicationsResult)
     }
 
     /**
-     * count and index are both Int and forwarded in that order. Swapping them would compile and
-     * misreport the position, for example count 3, index 1 becoming count 1, index 3.
+     * position and mediation are both Int and forwarded in that order. Swapping them would compile
+     * and misreport the position, for example position 3, mediation 1 becoming position 1,
+     * mediation 3.
      */
-    override fun trackTypeCount(count: Int, index: Int, type: String) {
+    override fun logAdRbNoAdSourcePositionError(position: Int, mediation: Int, type: String) {
         analytics.logAdRbNoAdSourcePositionError(
-            count,
-            index,
+            position,
+            mediation,
             type
         )
     }
 
     /**
-     * Same leading count and trailing type as trackTypeCount, without an index.
+     * Same mediation and type as logAdRbNoAdSourcePositionError, without a position.
      */
-    override fun trackTypeInt(count: Int, type: String) {
+    override fun logAdRbNoAdSourceError(mediation: Int, type: String) {
         analytics.logAdRbNoAdSourceError(
-            count,
+            mediation,
             type
         )
     }
 
-    override fun trackItemQuantity(count: Int, type: String, name: String, quantity: String) {
+    override fun logRbServerCarouselCardsError(position: Int, type: String, adSource: String, quantity: String) {
         analytics.logRbServerCarouselCardsError(
-            count,
+            position,
             type,
-            name,
+            adSource,
             quantity
         )
     }
 
-    override fun trackResultY(result: String) {
+    override fun logAppStartResult(result: String) {
         analytics.logAppStartResult(
             result
         )
@@ -1455,64 +1456,64 @@ class MailAppAnalyticsImpl(
     }
 
     /**
-     * Same layout as trackTimeToShow, with timePassed first, recorded as the shown event.
+     * Same layout as logRestoreScheduledAction, with timePassed first, recorded as the shown event.
      */
-    override fun trackTimePassed(timePassed: String, restoreType: String, isRestore: String, moreThanOne: String) {
+    override fun logRestoreNotificationShownAction(timePassed: String, restoreType: String, isRestore: String, hasActiveAcc: String) {
         analytics.logRestoreNotificationShownAction(
             timePassed,
             restoreType,
             isRestore,
-            moreThanOne
+            hasActiveAcc
         )
     }
 
-    override fun trackErrorB(error: String) {
+    override fun logPushReceivedButNotShownError(error: String) {
         analytics.logPushReceivedButNotShownError(
             error
         )
     }
 
-    override fun trackStageC(stage: String) {
+    override fun logSmartReplyPushView(stage: String) {
         analytics.logSmartReplyPushView(
             stage
         )
     }
 
     /**
-     * count is the only non-String here. tag, notification and errorMessage keep their order.
+     * retryNumber is the only non-String here. tag, notification and errorMessage keep their order.
      */
-    override fun trackTagNotification(tag: String, notification: String, errorMessage: String, count: Int) {
+    override fun logMessageEvent(tag: String, notification: String, errorMessage: String, retryNumber: Int) {
         analytics.logMessageEvent(
             tag,
             notification,
             errorMessage,
-            count
+            retryNumber
         )
     }
 
-    override fun trackSizeD(size: String) {
+    override fun logAddrBookSystemState(size: String) {
         analytics.logAddrBookSystemState(size)
     }
 
-    override fun trackTimeResult(time: String, resultName: String) {
+    override fun logDbUpdateEvent(time: String, result: String) {
         analytics.logDbUpdateEvent(
             time,
-            resultName
+            result
         )
     }
 
-    override fun trackDomainFolder(domain: String, folder: String) {
+    override fun logImapMatchingError(domain: String, folder: String) {
         analytics.logImapMatchingError(
             domain,
             folder
         )
     }
 
-    override fun trackDomainOptOut(domain: String, userOptOut: String, metaThread: String) {
+    override fun logAccInUseEvent(domain: String, userOptOut: String, metathreads: String) {
         analytics.logAccInUseEvent(
             domain,
             userOptOut,
-            metaThread
+            metathreads
         )
     }
 
@@ -1520,36 +1521,36 @@ class MailAppAnalyticsImpl(
      * Four Booleans are interleaved with three Strings. Only the type pattern guards the order, so
      * same-typed neighbours can be swapped without a compile error.
      */
-    override fun trackTabDate(flag: Boolean, tab: String, flag2: Boolean, flag3: Boolean, date: String, flag4: Boolean, category: String) {
+    override fun logSearchResultEvent(result: Boolean, tab: String, unread: Boolean, attach: Boolean, date: String, folder: Boolean, category: String) {
         analytics.logSearchResultEvent(
-            flag,
+            result,
             tab,
-            flag2,
-            flag3,
+            unread,
+            attach,
             date,
-            flag4,
+            folder,
             category
         )
     }
 
     /**
-     * inboxUnread2 is a count held as a String and forwarded without parsing.
+     * inboxUnread is a count held as a String and forwarded without parsing.
      */
-    override fun trackTransportUnread(transport: String, inboxUnread2: String) {
+    override fun logInboxUnreadCountEvent(transport: String, inboxUnread: String) {
         analytics.logInboxUnreadCountEvent(
             transport,
-            inboxUnread2
+            inboxUnread
         )
     }
 
-    override fun trackActionE(action: String) {
+    override fun logFinesUrlIdSigAction(action: String) {
         analytics.logFinesUrlIdSigAction(
             action
         )
     }
 
-    override fun trackSizeF(size: String) {
-        analytics.logAddrBookLocalState(size)
+    override fun logAddrBookLocalState(addrBookLocal: String) {
+        analytics.logAddrBookLocalState(addrBookLocal)
     }
 
     override fun logServerRequest(event: String) {
@@ -1558,7 +1559,7 @@ class MailAppAnalyticsImpl(
         )
     }
 
-    override fun trackTypeH2(type: String) {
+    override fun logGeoUrlOpenedAction(type: String) {
         analytics.logGeoUrlOpenedAction(
             type
         )
