@@ -49,7 +49,7 @@ class MailApplicationTest {
 
         MailAppDependencies.getAnalytics(app).onDbShrinkFailed("NOT_ENOUGH_SPACE")
         (locator.getDependencies(ServerApiScope::class.java)
-            .getDependencies(ru.pelraro.serverapi.Analytics::class.java) as ServerApiAnalyticsImpl).logEvent("sync")
+            .getDependencies(ru.pelraro.serverapi.Analytics::class.java) as ServerApiAnalyticsImpl).logAuthorizedCommandError("sync")
         (locator.getDependencies(FileManagerScope::class.java)
             .getDependencies(ru.pelraro.filemanager.Analytics::class.java) as FileManagerAnalyticsImpl)
             .logFilePathParsingError("/a", "bad", null)

@@ -7,7 +7,7 @@ class FileManagerAnalyticsImpl(private val analytics: MailAnalytics) : Analytics
     /**
      * All three values may be null and are passed through unchanged.
      */
-    override fun logFilePathParsingError(path: String?, reason: String?, details: String?) {
-        analytics.logFilePathParsingError(path, reason, details)
+    override fun logFilePathParsingError(rootDirectory: String?, fullPath: String?, problemPath: String?) {
+        analytics.logFilePathParsingError(rootDirectory, fullPath, problemPath)
     }
 }

@@ -4,5 +4,5 @@ package ru.pelraro.filemanager
  * Analytics sink of the file manager module.
  */
 interface Analytics {
-    fun logFilePathParsingError(path: String?, reason: String?, details: String?)
+    fun logFilePathParsingError(rootDirectory: String?, fullPath: String?, problemPath: String?)
 }

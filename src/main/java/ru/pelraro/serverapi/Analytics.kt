@@ -1,10 +1,10 @@
 package ru.pelraro.serverapi
 
 /**
- * Module-level analytics sink. Only the type in logEventWithParams may be null.
+ * Module-level analytics sink. Only the api in logNoAuthError may be null.
  */
 interface Analytics {
-    fun logEvent(eventName: String)
-    fun logEventWithValue(eventName: String, value: String)
-    fun logEventWithParams(eventName: String, type: String?, data: String)
+    fun logAuthorizedCommandError(command: String)
+    fun logRefreshTokenEvent(api: String, result: String)
+    fun logNoAuthError(type: String, api: String?, tokenType: String)
 }

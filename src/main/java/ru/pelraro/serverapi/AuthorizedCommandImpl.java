@@ -55,7 +55,7 @@ public class AuthorizedCommandImpl extends Command<ServerCommandBase<?, ?>, Comm
         }
         if (!ServerCommandBase.statusOK(status)) {
             ScopedLocator.forContext(context).getDependencies(ServerApiScope.class).getDependencies(Analytics.class)
-                    .logEvent(getParams().getClass().getSimpleName());
+                    .logAuthorizedCommandError(getParams().getClass().getSimpleName());
         }
         return status;
     }
