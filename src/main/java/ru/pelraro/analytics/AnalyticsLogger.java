@@ -16,10 +16,6 @@ public class AnalyticsLogger implements EventLogger {
     private static final AnalyticsLogger INSTANCE = new AnalyticsLogger();
 
     public static EventLogger getLogger(Context context) {
-        return from(context);
-    }
-
-    public static EventLogger from(Context context) {
         return INSTANCE;
     }
 

@@ -9,8 +9,4 @@ public interface EventLogger {
      * The same event with all its values, for the detailed channel.
      */
     void logDetailedEvent(String name, Map<String, String> params);
-
-    default void log(String name, Map<String, String> params) {
-        logEvent(name, params);
-    }
 }

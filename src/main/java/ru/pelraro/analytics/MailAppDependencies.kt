@@ -10,8 +10,6 @@ object MailAppDependencies {
         return locate(context, MailAppAnalytics::class.java)
     }
 
-    fun analytics(context: Context?): MailAppAnalytics = getAnalytics(context)
-
     /**
      * Resolves the MailAppScope container for the context first, then looks up the requested type
      * within it.

@@ -17,7 +17,7 @@ class DefaultInputTypeAnalyticCollector(private val context: Context) {
      */
     fun sendInputTypeStat() {
         if (!isStatSent()) {
-            MailAppDependencies.analytics(context).logDefaultInputType(getDefaultInputMethod())
+            MailAppDependencies.getAnalytics(context).logDefaultInputType(getDefaultInputMethod())
             markStatSent()
         }
     }

@@ -34,7 +34,7 @@ class RequestDurationAnalyticsImpl(context: Context) : RequestDurationAnalytics 
     }
 
     private fun sendDuration(context: Context, duration: Long, requestName: String) {
-        MailAppDependencies.analytics(context)
+        MailAppDependencies.getAnalytics(context)
                 .logRequestDuration(RequestDurationEvaluator().formatDuration(duration), requestName)
     }
 

@@ -141,7 +141,7 @@ internal open class BonusOptionSection(context: Context,
 
         // Nothing is sent for a DummyContext.
         if (context !is DummyContext) {
-            AnalyticsLogger.from(context).log("Bonus_Offline_Sidebar_View", map)
+            AnalyticsLogger.getLogger(context).logEvent("Bonus_Offline_Sidebar_View", map)
         }
     }
 }

@@ -36,7 +36,7 @@ class OrderAnalyticImpl : OrderAnalytic {
 
     private fun logOrderEvent(context: Context, event: String, map: MutableMap<String, String>) {
         if (context !is DummyContext) {
-            AnalyticsLogger.from(context).log(event, map)
+            AnalyticsLogger.getLogger(context).logEvent(event, map)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class MessagesInThreadNetworkLoadStrategy(
     override fun createSyncCommand(params: LoadMailsParams<String>, type: RequestInitiator, isFullSync: Boolean): SyncMailItemsCommand<*, *, *> {
         // Logs ServerRequest_Update for a full sync and ServerRequest_GetMore otherwise, before
         // the command is built.
-        MailAppDependencies.analytics(context).logServerRequest(StrategyEventEvaluator().evaluate(isFullSync))
+        MailAppDependencies.getAnalytics(context).logServerRequest(StrategyEventEvaluator().evaluate(isFullSync))
         return SyncCommandBuilder.from(context).withRequestInitiator(type).createSyncThreadMessagesCommand(params)
     }
 

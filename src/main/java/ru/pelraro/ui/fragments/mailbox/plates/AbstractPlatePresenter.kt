@@ -25,7 +25,7 @@ abstract class AbstractPlatePresenter : PlatePresenter {
     }
 
     override fun onPlateShown() {
-        AnalyticsLogger.from(null).logEvent("PayFromLetterPlate_View",
+        AnalyticsLogger.getLogger(null).logEvent("PayFromLetterPlate_View",
             linkedMapOf("skin" to getSkin(), "company" to (getMerchantIdentifier() ?: "unknown")))
     }
 

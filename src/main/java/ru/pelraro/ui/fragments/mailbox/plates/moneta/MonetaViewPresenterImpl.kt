@@ -99,7 +99,7 @@ open class MonetaViewPresenterImpl(
         detailedParams["account"] = getAccount().toString()
         // With a DummyContext no analytics are sent, but the view has already been updated above.
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_shown_Action", eventParams)
             logger.logDetailedEvent("MonetaView_shown_Action", detailedParams)
         }
@@ -134,7 +134,7 @@ open class MonetaViewPresenterImpl(
         eventParams["status"] = status
         detailedParams["account"] = getAccount().toString()
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_expanded_Action", eventParams)
             logger.logDetailedEvent("MonetaView_expanded_Action", detailedParams)
         }
@@ -157,7 +157,7 @@ open class MonetaViewPresenterImpl(
         eventParams["status"] = status
         detailedParams["account"] = getAccount().toString()
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_collapsed_Action", eventParams)
             logger.logDetailedEvent("MonetaView_collapsed_Action", detailedParams)
         }
@@ -181,7 +181,7 @@ open class MonetaViewPresenterImpl(
         eventParams["status"] = status
         detailedParams["account"] = getAccount().toString()
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_pay_Action", eventParams)
             logger.logDetailedEvent("MonetaView_pay_Action", detailedParams)
         }
@@ -206,7 +206,7 @@ open class MonetaViewPresenterImpl(
         eventParams["status"] = status
         detailedParams["account"] = getAccount().toString()
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_payment_center_opened_Action", eventParams)
             logger.logDetailedEvent("MonetaView_payment_center_opened_Action", detailedParams)
         }
@@ -229,7 +229,7 @@ open class MonetaViewPresenterImpl(
         eventParams["status"] = status
         detailedParams["account"] = getAccount().toString()
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_update_status_clicked_Action", eventParams)
             logger.logDetailedEvent("MonetaView_update_status_clicked_Action", detailedParams)
         }
@@ -255,7 +255,7 @@ open class MonetaViewPresenterImpl(
         eventParams["status"] = status
         detailedParams["account"] = getAccount().toString()
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_show_payment_receipt_Action", eventParams)
             logger.logDetailedEvent("MonetaView_show_payment_receipt_Action", detailedParams)
         }
@@ -348,7 +348,7 @@ open class MonetaViewPresenterImpl(
         detailedParams["to"] = to
         eventParams["to"] = to
         if (context !is DummyContext) {
-            val logger: EventLogger = AnalyticsLogger.from(context)
+            val logger: EventLogger = AnalyticsLogger.getLogger(context)
             logger.logEvent("MonetaView_status_changed_Action", eventParams)
             logger.logDetailedEvent("MonetaView_status_changed_Action", detailedParams)
         }
