@@ -35,7 +35,7 @@ public class SessionTrackerImpl extends SessionTracker {
     public synchronized void markInUi() {
         // Keys shared with copyFrom, hasStoredData and both send methods. A new counter needs to
         // be added in all of them.
-        storage.putBoolean2("was_in_ui", true);
+        storage.putBoolean("was_in_ui", true);
     }
 
     public synchronized int getErrorsSeenByUser() {
@@ -130,14 +130,11 @@ public class SessionTrackerImpl extends SessionTracker {
      * bound check.
      */
     private void accumulateLong(String name, long value) {
-        long current = this.storage.getLong(name);
-        long newValue = current + value;
-        this.storage.putLong2(name, newValue);
+        storage.putLong(name, storage.getLong(name) + value);
     }
 
     private void accumulateInt(String name, int value) {
-        int current = storage.getInt(name);
-        storage.putInt2(name, current + value);
+        storage.putInt(name, storage.getInt(name) + value);
     }
 
     @Override
@@ -213,13 +210,13 @@ public class SessionTrackerImpl extends SessionTracker {
     }
 
     private interface StorageMode {
-        void putInt2(String name, int value);
+        void putInt(String name, int value);
         int getInt(String name);
 
-        void putLong2(String name, long value);
+        void putLong(String name, long value);
         long getLong(String name);
 
-        void putBoolean2(String name, boolean value);
+        void putBoolean(String name, boolean value);
         boolean getBoolean(String name);
 
         void copyFrom(@NonNull StorageMode storage);
@@ -228,7 +225,7 @@ public class SessionTrackerImpl extends SessionTracker {
             private final Bundle values = new Bundle();
 
             @Override
-            public void putInt2(String name, int value) {
+            public void putInt(String name, int value) {
                 values.putInt(name, value);
             }
 
@@ -238,7 +235,7 @@ public class SessionTrackerImpl extends SessionTracker {
             }
 
             @Override
-            public void putLong2(String name, long value) {
+            public void putLong(String name, long value) {
                 values.putLong(name, value);
             }
 
@@ -248,7 +245,7 @@ public class SessionTrackerImpl extends SessionTracker {
             }
 
             @Override
-            public void putBoolean2(String name, boolean value) {
+            public void putBoolean(String name, boolean value) {
                 values.putBoolean(name, value);
             }
 
@@ -272,7 +269,7 @@ public class SessionTrackerImpl extends SessionTracker {
             }
 
             @Override
-            public void putInt2(String name, int value) {
+            public void putInt(String name, int value) {
                 // apply writes to disk asynchronously, but later reads on the same
                 // SharedPreferences already see the new value.
                 prefs.edit().putInt(name, value).apply();
@@ -284,7 +281,7 @@ public class SessionTrackerImpl extends SessionTracker {
             }
 
             @Override
-            public void putLong2(String name, long value) {
+            public void putLong(String name, long value) {
                 prefs.edit().putLong(name, value).apply();
             }
 
@@ -294,7 +291,7 @@ public class SessionTrackerImpl extends SessionTracker {
             }
 
             @Override
-            public void putBoolean2(String name, boolean value) {
+            public void putBoolean(String name, boolean value) {
                 prefs.edit().putBoolean(name, value).apply();
             }
 
@@ -333,11 +330,11 @@ public class SessionTrackerImpl extends SessionTracker {
                 if (value < 10) {
                     return value.toString();
                 } else if (value < 100) {
-                    int hz = (value / 10) * 10;
-                    return hz + "-" + (hz + 10);
+                    int bucketStart = (value / 10) * 10;
+                    return bucketStart + "-" + (bucketStart + 10);
                 } else if (value < 1000) {
-                    int hz = (value / 100) * 100;
-                    return hz + "-" + (hz + 100);
+                    int bucketStart = (value / 100) * 100;
+                    return bucketStart + "-" + (bucketStart + 100);
                 } else {
                     return "1000+";
                 }
@@ -350,16 +347,16 @@ public class SessionTrackerImpl extends SessionTracker {
     static class TxRxBucketEvaluator implements LogEvaluator<Long> {
         @Override
         public String evaluate(Long value) {
-            // mb counts whole buckets of 51200 bytes. For example, 120000 bytes gives bucket 2,
+            // bucket counts whole buckets of 51200 bytes. For example, 120000 bytes gives bucket 2,
             // reported as "100-150". From bucket 98 (5017600 bytes) up, the result is "> 5 MB".
             // Zero or negative values give "0".
             if (value > 0) {
                 // Buckets of 50 KB
-                long mb = value / (1024 * 50);
-                if (mb > 97) {
+                long bucket = value / (1024 * 50);
+                if (bucket > 97) {
                     return "> 5 MB";
                 } else {
-                    long start = mb * 50;
+                    long start = bucket * 50;
                     return start + "-" + (start + 50);
                 }
             } else {
