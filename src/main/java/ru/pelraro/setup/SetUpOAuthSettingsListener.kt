@@ -9,20 +9,16 @@ internal class SetUpOAuthSettingsListener(private val app: MailApplication) : In
 
     override fun onActualConfigurationLoaded() {
 
-        val configurationRepository = ConfigurationRepository.from(app)
-
-        val configuration = configurationRepository.configuration
+        val configuration = ConfigurationRepository.from(app).configuration
 
         // A zero settings version leaves every account's stored flag untouched.
         if (configuration.getOAuthSettingsVersion() != 0L) {
 
             val accountManager = Authenticator.getAccountManagerWrapper(app)
 
-            val accounts = accountManager.getAccountsByType("com.my.mail")
-
             // Runs on every actual configuration load and overwrites the flag on all accounts of
             // this type with "true" or "false".
-            for (account in accounts) {
+            for (account in accountManager.getAccountsByType("com.my.mail")) {
                 accountManager.setUserData(account, "oauth_enabled", configuration.getOAuthEnabled().toString())
             }
         }

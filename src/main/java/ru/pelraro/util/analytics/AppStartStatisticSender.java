@@ -2,6 +2,7 @@ package ru.pelraro.util.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -36,14 +37,12 @@ public class AppStartStatisticSender implements StackedActivityLifecycleHandler.
     private String getOrientationStr(Context context) {
         // Only ORIENTATION_PORTRAIT (1) counts as "Portrait". Every other value, including an
         // undefined orientation, is reported as "Landscape".
-        return context.getResources().getConfiguration().orientation == 1 ? "Portrait" : "Landscape";
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "Portrait" : "Landscape";
     }
 
     @Keep
     private int getAccountsCount(Context context) {
-        CommonDataManager commonDataManager =
-                Locator.from(context).locate(CommonDataManager.class);
-        return commonDataManager.getMailboxProfiles().size();
+        return Locator.from(context).locate(CommonDataManager.class).getMailboxProfiles().size();
     }
 
     @Keep
@@ -72,7 +71,7 @@ public class AppStartStatisticSender implements StackedActivityLifecycleHandler.
     public Boolean areNotificationsEnabled(Context context) {
         // Below API 24 this returns null. String.valueOf in onForeground then reports it as the
         // text "null", not "false".
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return null;

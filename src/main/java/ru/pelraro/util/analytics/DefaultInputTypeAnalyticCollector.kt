@@ -35,8 +35,7 @@ class DefaultInputTypeAnalyticCollector(private val context: Context) {
      * instead of propagating.
      */
     private fun getDefaultInputMethod(): String = try {
-        val defaultInputMethod = DEFAULT_INPUT_METHOD_KEY
-        Settings.Secure.getString(context.contentResolver, defaultInputMethod) ?: "null"
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD) ?: "null"
     } catch (e: SecurityException) {
         "SecurityException"
     } catch (e: Exception) {
@@ -45,6 +44,5 @@ class DefaultInputTypeAnalyticCollector(private val context: Context) {
 
     companion object {
         private const val KEY_STAT_ALREADY_SENT = "DefaultInputTypeAnalyticCollector_stat_already_sent"
-        private const val DEFAULT_INPUT_METHOD_KEY = "default_input_method"
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public class NetworkAnalyticsService extends Service {
     public void onCreate() {
         super.onCreate();
         HandlerThread handlerThread =
-                new HandlerThread("network_analytics", 19);
+                new HandlerThread("network_analytics", Process.THREAD_PRIORITY_LOWEST);
         handlerThread.start();
         handler =
                 new Handler(

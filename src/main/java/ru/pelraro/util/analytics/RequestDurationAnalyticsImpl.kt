@@ -15,7 +15,6 @@ class RequestDurationAnalyticsImpl(context: Context) : RequestDurationAnalytics 
      * remote switch is known.
      */
     private var enabled = true
-        private set
 
     init {
         InitConfigurationRepoManager.from(context).addListener(object : InitConfigurationRepoManager.LoadActualConfigurationListener {
