@@ -218,9 +218,9 @@ public class OAuthInfoService extends Service {
 							.execute(arbiter).get();
 					if (ServerCommandBase.statusOK(response)) {
 						// On success, the command data is the String handed back to the client.
-						String accessToken = (String) ((CommandStatus) response).getData();
+						String authCode = (String) ((CommandStatus) response).getData();
 						analytics.onLoginQuietResult(getCallerPackageName(), OperationStatus.RESULT_OK.name());
-						return OAuthLoginResult.onSuccess(accessToken);
+						return OAuthLoginResult.onSuccess(authCode);
 					} else {
 						analytics.onLoginQuietResult(getCallerPackageName(), OperationStatus.REMOTE_ERROR.name());
 						return OAuthLoginResult.onRemoteError();
@@ -250,9 +250,9 @@ public class OAuthInfoService extends Service {
 		}
 
 		@Nullable
-		private String getUserDataString(String accountKeyFirstName, String login) {
+		private String getUserDataString(String key, String login) {
 			return mAccountsProvider.getAccountManager()
-					.getUserData(new Account(login, "com.my.mail"), accountKeyFirstName);
+					.getUserData(new Account(login, "com.my.mail"), key);
 		}
 	};
 

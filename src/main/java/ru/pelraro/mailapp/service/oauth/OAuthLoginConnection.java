@@ -16,8 +16,8 @@ public class OAuthLoginConnection extends OAuthServiceConnection<IOAuthInfoServi
 
 	public OAuthLoginConnection(@NonNull String login,
 								ResultCallback<AuthResult> callback,
-								Executor dbExecutor) {
-		super(callback, dbExecutor);
+								Executor executor) {
+		super(callback, executor);
 		mLogin = login;
 	}
 
@@ -47,10 +47,10 @@ public class OAuthLoginConnection extends OAuthServiceConnection<IOAuthInfoServi
 
 	@Override
 	AuthResult mapResult(OAuthLoginResult serviceResult) {
-		String accessToken = serviceResult.getAuthCode();
-		if (accessToken == null) {
+		String authCode = serviceResult.getAuthCode();
+		if (authCode == null) {
 			throw new IllegalStateException("auth code null");
 		}
-		return new AuthResult(accessToken, null);
+		return new AuthResult(authCode, null);
 	}
 }
