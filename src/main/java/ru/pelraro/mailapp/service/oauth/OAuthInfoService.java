@@ -265,7 +265,7 @@ public class OAuthInfoService extends Service {
 		RequestArbiter arbiter = Locator.locate(getApplicationContext(), RequestArbiter.class);
 		AsyncDbHandler.CommonResponse<UserProfileData, String> response = null;
 		try {
-			response = (AsyncDbHandler.CommonResponse) getUserProfileCommand.execute(arbiter).get();
+			response = getUserProfileCommand.execute(arbiter).get();
 		} catch (InterruptedException ignored) {
 		} catch (ExecutionException e) {
 			throw new RuntimeException(e);
@@ -292,8 +292,7 @@ public class OAuthInfoService extends Service {
 	 */
 	private String getCallerPackageName() {
 		try {
-			long callingIdentity = Binder.getCallingUid();
-			return getApplicationContext().getPackageManager().getNameForUid((int) callingIdentity);
+			return getApplicationContext().getPackageManager().getNameForUid(Binder.getCallingUid());
 		} catch (Exception e) {
 			return "Unknown";
 		}
