@@ -135,7 +135,7 @@ public class TwoStepAuthPresenterImpl implements CodeAuthDelegate.SecondStepAvai
             login = newEnteredLogin;
         }
         if (result instanceof TwoStepAuthParams) {
-            // valueOf throws on a name that is not a Step constant. restoreSession writes
+            // valueOf throws on a name that is not a Step constant. saveReturnParams writes
             // currentStep.name(), so saved values round-trip.
             setStep(Step.valueOf(((TwoStepAuthParams) result).getStep()));
             return true;
@@ -166,7 +166,7 @@ public class TwoStepAuthPresenterImpl implements CodeAuthDelegate.SecondStepAvai
                 return;
             }
             login = loginWithDomain;
-            Authenticator.Type authType = Authenticator.getAuthType(loginWithDomain, (Bundle) null);
+            Authenticator.Type authType = Authenticator.getAuthType(loginWithDomain, null);
             if (authType.isOAuth()) {
                 startOAuthLogin();
             } else {
@@ -194,11 +194,11 @@ public class TwoStepAuthPresenterImpl implements CodeAuthDelegate.SecondStepAvai
         if (context == null || TextUtils.isEmpty(login)) {
             return;
         }
-        restoreSession(context, login);
+        saveReturnParams(context, login);
     }
 
     // Stores the current step and login so the flow can be resumed after returning to the app
-    private void restoreSession(Context context, String login) {
+    private void saveReturnParams(Context context, String login) {
         boolean isMyMailInstalled = AuthUtil.isPackageInstalled(context, "com.my.mail");
         // Records the step at submit time, not the step the server later picks.
         TwoStepAuthParams params = new TwoStepAuthParams(currentStep.name(), login, EmailServiceResources.MailServiceResources.MAILRU, Authenticator.Type.DEFAULT,
@@ -310,13 +310,13 @@ public class TwoStepAuthPresenterImpl implements CodeAuthDelegate.SecondStepAvai
         view.hideProgress();
         // Config chooses between sending the user to registration and the restore steps.
         if (getTwoStepConfig().isRegistrationInsteadOfRestoreEnabled()) {
-            showLoginRecovery();
+            showRegistrationInsteadOfRestore();
         } else {
             chooseRestoreStep();
         }
     }
 
-    private void showLoginRecovery() {
+    private void showRegistrationInsteadOfRestore() {
         view.showRegistration(getEnteredLogin());
         MailAppDependencies.getAnalytics(getContext()).logRegistrationInsteadOfRestore();
     }
