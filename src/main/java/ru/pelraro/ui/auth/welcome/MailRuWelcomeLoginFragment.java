@@ -23,6 +23,7 @@ import ru.pelraro.auth.ActionBarController;
 import ru.pelraro.auth.AuthUtil;
 import ru.pelraro.auth.BaseToolbarActivity;
 import ru.pelraro.auth.LoginFragmentInitializer;
+import ru.pelraro.logic.navigation.restoreauth.ReturnParams;
 import ru.pelraro.ui.fragments.mailbox.PresenterFactory;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
@@ -55,8 +56,8 @@ public class MailRuWelcomeLoginFragment extends Fragment implements BaseToolbarA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.welcome_login_fragment, container, false);
-        iconContainer = (FrameLayout) view.findViewById(R.id.icon_container);
-        icon = (ImageView) iconContainer.findViewById(R.id.icon);
+        iconContainer = view.findViewById(R.id.icon_container);
+        icon = iconContainer.findViewById(R.id.icon);
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,13 +156,13 @@ public class MailRuWelcomeLoginFragment extends Fragment implements BaseToolbarA
         }
         // Implicit action limited to this app's package. The restore-params extra from the
         // activity's launch intent is forwarded.
-        Intent startNewPrivoider = new Intent();
-        startNewPrivoider.setAction("ru.pelraro.auth.REGISTRATION");
-        AuthUtil.copyExtra(startNewPrivoider, getActivity().getIntent().getExtras(), "proxy_auth_restore_params");
-        startNewPrivoider.setPackage(getActivity().getApplicationContext().getPackageName());
+        Intent registrationIntent = new Intent();
+        registrationIntent.setAction("ru.pelraro.auth.REGISTRATION");
+        AuthUtil.copyExtra(registrationIntent, getActivity().getIntent().getExtras(), ReturnParams.KEY);
+        registrationIntent.setPackage(getActivity().getApplicationContext().getPackageName());
         // Started from the activity, so the result arrives in the activity's onActivityResult, not
         // this fragment's.
-        getActivity().startActivityForResult(startNewPrivoider, 3466);
+        getActivity().startActivityForResult(registrationIntent, 3466);
     }
 
     protected void startLogin() {
@@ -170,8 +171,7 @@ public class MailRuWelcomeLoginFragment extends Fragment implements BaseToolbarA
             return;
         }
         // The activity must implement LoginFragmentInitializer.
-        LoginFragmentInitializer loginFragmentInitializer = CastUtils.castTo(getActivity(), LoginFragmentInitializer.class);
-        loginFragmentInitializer.showLoginFragment();
+        CastUtils.castTo(getActivity(), LoginFragmentInitializer.class).showLoginFragment();
     }
 
 }
