@@ -3,6 +3,7 @@ package ru.pelraro.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -50,7 +51,7 @@ public class EmailServicesView extends ListView {
     // 64 density-independent pixels, based on the horizontal screen density
     private int defaultItemHeight() {
         // For example, an xdpi of 320 gives 320 / 160 * 64 = 128 px.
-        return Math.round(getContext().getResources().getDisplayMetrics().xdpi / 160 * 64);
+        return Math.round(getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 64);
     }
 
     @Override
