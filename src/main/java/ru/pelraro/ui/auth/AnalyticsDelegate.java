@@ -6,5 +6,5 @@ package ru.pelraro.ui.auth;
 public interface AnalyticsDelegate {
     void onInvalidCredentials();
 
-    void onErrorCode(int navigateErrorCode);
+    void onErrorCode(int errorCode);
 }

@@ -101,8 +101,8 @@ public class TwoStepAuthPresenterImpl implements CodeAuthDelegate.SecondStepAvai
     }
 
     @Override
-    public void onErrorCode(int navigateErrorCode) {
-        MailAppDependencies.getAnalytics(getContext()).logTwoStepError(String.valueOf(navigateErrorCode), getCurrentStep().toString());
+    public void onErrorCode(int errorCode) {
+        MailAppDependencies.getAnalytics(getContext()).logTwoStepError(String.valueOf(errorCode), getCurrentStep().toString());
     }
 
     @Override
