@@ -18,7 +18,7 @@ public class BaseBitmapDownloadedCallback {
     /**
      * Shows the placeholder, which stays when the image can't be had.
      */
-    public void a(@DrawableRes int placeholder) {
+    public void showPlaceholder(@DrawableRes int placeholder) {
         view.setImageResource(placeholder);
     }
 

@@ -54,7 +54,7 @@ public class ImageLoader {
     /**
      * Loads the image of the URL, at the size given, into the callback once it has loaded.
      */
-    public void b(String url, BaseBitmapDownloadedCallback callback, int width, int height, Context context) {
+    public void loadImage(String url, BaseBitmapDownloadedCallback callback, int width, int height, Context context) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = download(url);

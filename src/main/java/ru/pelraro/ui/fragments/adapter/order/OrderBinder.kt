@@ -117,8 +117,8 @@ internal class OrderBinder(
             // The image is requested square, at the icon dimension in pixels.
             val px = view.context.resources.getDimensionPixelSize(R.dimen.order_item_icon)
             val callback = BaseBitmapDownloadedCallback(view)
-            callback.a(R.drawable.ic_order_item_placeholder)
-            imageLoader.b(imageUrl, callback, px, px, view.context)
+            callback.showPlaceholder(R.drawable.ic_order_item_placeholder)
+            imageLoader.loadImage(imageUrl, callback, px, px, view.context)
         } else {
             view.setImageResource(R.drawable.ic_order_item_placeholder)
         }
