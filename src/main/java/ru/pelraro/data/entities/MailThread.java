@@ -542,6 +542,6 @@ public class MailThread implements
 
     @Override
     public <T> T acceptVisitor(MailListItemVisitor<T> visitor) {
-        return visitor.b(this);
+        return visitor.visitThread(this);
     }
 }

@@ -207,7 +207,7 @@ public class MailThreadRepresentation implements Parcelable, Serializable, MailL
 
     @Override
     public <T> T acceptVisitor(MailListItemVisitor<T> visitor) {
-        return visitor.b(mailThread);
+        return visitor.visitThread(mailThread);
     }
 
     /**

@@ -8,7 +8,7 @@ import ru.pelraro.data.entities.MetaThread;
  * Visits the kinds of mail list items.
  */
 public interface MailListItemVisitor<T> {
-    T b(MailThread thread);
+    T visitThread(MailThread thread);
 
     T visitMessage(MailMessage message);
 

@@ -115,7 +115,7 @@ internal class MailsAdapter(private val context: Context) : BaseAdapter() {
         const val META_THREAD_ROW = 1
 
         val viewTypes = object : MailListItemVisitor<Int> {
-            override fun b(thread: MailThread?) = MAIL_ROW
+            override fun visitThread(thread: MailThread?) = MAIL_ROW
 
             override fun visitMessage(message: MailMessage) = MAIL_ROW
 
