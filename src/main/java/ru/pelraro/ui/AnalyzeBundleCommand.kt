@@ -37,7 +37,7 @@ internal class AnalyzeBundleCommand(private val context: Context, params: Params
 
     private fun reportBundle(bundle: Bundle) {
         val rootSize = BundleSize.measure(bundle, params.techStat.forbiddenKeys)
-        val fragmentBundleSizes = bundle.getFragmentsStateList().map { it to measureFragment(it) }.toList()
+        val fragmentBundleSizes = bundle.getFragmentsStateList().map { it to measureFragment(it) }
         val countFragmentsLength = fragmentBundleSizes.sumBy { it.second.totalSize }
         // An empty fragment list gives null, which falls back to "none" with size 0 below.
         val singleFatFragment = fragmentBundleSizes.maxByOrNull { it.second.totalSize }
@@ -89,29 +89,24 @@ internal class AnalyzeBundleCommand(private val context: Context, params: Params
             if (len < 0) "WTF" else linearBuckets(len / (2 shl 9))
         }
 
-        private fun linearBuckets(suffix: Int): String {
+        private fun linearBuckets(kilobytes: Int): String {
             fun linearBuckets(
                 buckets: Sequence<Int>
             ): String {
                 val zippedWithNext = buckets.zipWithNext()
                 // Lower bound included, upper bound excluded. A value of exactly 150 falls in
                 // "[150, 200]".
-                return zippedWithNext.firstOrNull { (bucket, nextBucket) -> bucket <= suffix && suffix < nextBucket }
+                return zippedWithNext.firstOrNull { (bucket, nextBucket) -> bucket <= kilobytes && kilobytes < nextBucket }
                         ?.let { (bucket, nextBucket) -> "[$bucket, $nextBucket]" }
                         ?: buckets.last().toString() + "+"
             }
 
             // Boundaries are 0–75 unevenly, then steps of 50 from 100 to 1950, then steps of 250
             // from 2000 to 9750.
-            val listOf = listOf(0, 10, 20, 30, 40, 50, 75)
-            val sequence = listOf.asSequence()
-            val step = 50
-            val rangeTo = 100 until 2000 step step
-            val rangeTo1 = 2000 until 10000 step 250
-            val plus = sequence.plus(rangeTo)
-            val plus1 = plus.plus(rangeTo1)
-            val result = linearBuckets(plus1)
-            return result
+            val buckets = listOf(0, 10, 20, 30, 40, 50, 75).asSequence()
+                    .plus(100 until 2000 step 50)
+                    .plus(2000 until 10000 step 250)
+            return linearBuckets(buckets)
         }
 
         private const val CODE = "COMPUTATION"
