@@ -146,9 +146,9 @@ class MonetaView : DropDownPlate {
 
     private fun bindModel(model: MonetaViewModel) {
         applyCategoryIcon(model.transactionInfo)
-        // True when there is no amount. The provider then fills the amount slot, and callers pass
-        // the negation so no separate company line is added.
-        val needToShowCompanyName = model.amount.isNullOrBlank()
+        // Without an amount the provider fills the amount slot, so no separate company line is
+        // added.
+        val hasNoAmount = model.amount.isNullOrBlank()
         when {
             !model.amount.isNullOrBlank() ->
                 findViewById<TextView>(R.id.amount).text = context.getString(
@@ -160,13 +160,13 @@ class MonetaView : DropDownPlate {
 
         clearReceiptViews()
         // The count includes the company line when one is added.
-        val receiptsCount = addReceiptViews(model, !needToShowCompanyName)
+        val receiptsCount = addReceiptViews(model, !hasNoAmount)
 
         findViewById<TextView>(R.id.moneta_summary).visibility = GONE
         // hasSummary must be set before the layout branch below, because the collapsed height
         // depends on it.
-        hasSummary = if (shouldShowSummary(model, needToShowCompanyName)) {
-            findViewById<TextView>(R.id.moneta_summary).text = buildSummaryText(model, !needToShowCompanyName)
+        hasSummary = if (shouldShowSummary(model, hasNoAmount)) {
+            findViewById<TextView>(R.id.moneta_summary).text = buildSummaryText(model, !hasNoAmount)
             true
         } else {
             findViewById<TextView>(R.id.moneta_summary).text = ""
@@ -228,12 +228,12 @@ class MonetaView : DropDownPlate {
 
     private fun shouldShowSummary(
         model: MonetaViewModel,
-        needToShowCompanyName: Boolean
+        hasNoAmount: Boolean
     ): Boolean {
         // Examples: 2 entries gives true; 1 entry with an amount gives true; 1 entry without an
         // amount gives false; 0 entries gives false.
         return model.receiptData.size > 1 ||
-                (model.receiptData.isNotEmpty() && !needToShowCompanyName)
+                (model.receiptData.isNotEmpty() && !hasNoAmount)
     }
 
     /**
