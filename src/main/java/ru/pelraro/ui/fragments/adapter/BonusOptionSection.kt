@@ -73,19 +73,19 @@ internal open class BonusOptionSection(context: Context,
     private fun updateDrawables() {
         if (highlighted) {
             textView?.let {
-                val topDrawable = it.compoundDrawables[0]
-                val bottomDrawable = it.compoundDrawables[1]
+                val leftDrawable = it.compoundDrawables[0]
+                val topDrawable = it.compoundDrawables[1]
                 val promoDrawable = createPromoDrawable(context.resources.getDimensionPixelSize(R.dimen.bonus_offline_sidebar_promo_padding_right))
-                val bottomRight = it.compoundDrawables[3]
-                it.setCompoundDrawablesWithIntrinsicBounds(topDrawable, bottomDrawable, promoDrawable, bottomRight)
+                val bottomDrawable = it.compoundDrawables[3]
+                it.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, promoDrawable, bottomDrawable)
             }
 
         } else {
             textView?.let {
-                val topDrawable = it.compoundDrawables[0]
-                val bottomDrawable = it.compoundDrawables[1]
-                val bottomRight = it.compoundDrawables[3]
-                it.setCompoundDrawablesWithIntrinsicBounds(topDrawable, bottomDrawable, null, bottomRight)
+                val leftDrawable = it.compoundDrawables[0]
+                val topDrawable = it.compoundDrawables[1]
+                val bottomDrawable = it.compoundDrawables[3]
+                it.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, null, bottomDrawable)
             }
         }
     }
