@@ -79,7 +79,7 @@ class MonetaViewDelegate(fragment: MailViewFragment) : PlatePresenter.InfoProvid
 
     override fun showPaymentUrl(url: String) {
         fragment.startActivity(Intent(fragment.context, PaymentActivity::class.java).apply {
-            putExtra(PAYMENT_URL_KEY, url)
+            putExtra(PaymentActivity.EXTRA_URL, url)
         })
     }
 
@@ -128,6 +128,5 @@ class MonetaViewDelegate(fragment: MailViewFragment) : PlatePresenter.InfoProvid
 
     companion object {
         private val LOG = Log.getLog(MonetaViewDelegate::class.java)
-        private const val PAYMENT_URL_KEY = "extra_url"
     }
 }
