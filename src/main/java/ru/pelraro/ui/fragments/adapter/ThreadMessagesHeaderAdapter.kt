@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.my.mail.R
 import ru.pelraro.config.Configuration
 import ru.pelraro.config.ConfigurationRepository
-import ru.pelraro.config.ConfigurationRepositoryImpl
 import ru.pelraro.data.entities.ThreadModel
 import ru.pelraro.imageloader.ImageLoaderRepository
 import ru.pelraro.logic.navigation.Navigator
@@ -34,14 +33,13 @@ import ru.pelraro.utils.Locator
  * optional order plate.
  */
 internal class ThreadMessagesHeaderAdapter(private val context: Context,
-                                           threadModelInner: ThreadModel) : RecyclerView.Adapter<ThreadMessagesHeaderAdapter.ViewHolder>() {
+                                           initialThreadModel: ThreadModel) : RecyclerView.Adapter<ThreadMessagesHeaderAdapter.ViewHolder>() {
     private val inflater: LayoutInflater
     /**
      * orderBinder is built only in this setter, so the model passed to the constructor binds no
      * order plate until threadModel is reassigned.
      */
-    var threadModel: ThreadModel = threadModelInner
-        get() = field
+    var threadModel: ThreadModel = initialThreadModel
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -129,7 +127,7 @@ internal class ThreadMessagesHeaderAdapter(private val context: Context,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val viewGroup = inflater.inflate(R.layout.thread_mail_list_header, parent, false)
         return ViewHolder(viewGroup as ViewGroup)
     }
