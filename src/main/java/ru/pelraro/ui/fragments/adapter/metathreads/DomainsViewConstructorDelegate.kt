@@ -74,8 +74,7 @@ internal abstract class DomainsViewConstructorDelegate {
     ): SpannableStringBuilder {
         val domainsBuilder = SpannableStringBuilder()
         val subjects: List<SnippetSubject> = collectSubjects(metaThread.lastSenders)
-        val checkSettings = configuration.toMyselfMetaThreadConfig
-        val maxLengthSubject = checkSettings.maxSubjectLength
+        val maxLengthSubject = configuration.toMyselfMetaThreadConfig.maxSubjectLength
         subjects.forEachIndexed { index, subject ->
             val subjectStart = domainsBuilder.length
             if (maxLengthSubject < subject.subject.length) {
