@@ -60,8 +60,7 @@ internal open class PaymentsPlatePresenterImpl(private val view: PaymentsPlatePr
     }
 
     override fun getTransactionInfo(): MailItemTransactionCategory.TransactionInfo? {
-        val skin = meta?.skin
-        return when (skin) {
+        return when (meta?.skin) {
             PayFromLetterPlate.RECEIPT_VIEW.skin, PayFromLetterPlate.MOBILES_PAYMENT_VIEW.skin, PayFromLetterPlate.MONETA.skin -> MailItemTransactionCategory.FINANCE.transactionInfo
             PayFromLetterPlate.ABANDONED_CART_VIEW.skin -> MailItemTransactionCategory.ORDER.transactionInfo
             else -> null
@@ -140,17 +139,17 @@ internal open class PaymentsPlatePresenterImpl(private val view: PaymentsPlatePr
     private fun buildMonetaText(meta: MailPaymentsMeta): String {
         val builder = StringBuilder()
         // Counts items appended so far; a separator goes before every item except the first.
-        var separator = 0
+        var appended = 0
         if (!meta.serviceName.isNullOrBlank()) {
             builder.append(meta.serviceName)
-            separator++
+            appended++
         }
         meta.receiptData.values.forEach {
-            if (separator > 0) {
+            if (appended > 0) {
                 builder.append(", ")
             }
             builder.append(it)
-            separator++
+            appended++
         }
         return builder.toString()
     }
