@@ -295,8 +295,7 @@ open class MonetaViewPresenterImpl(
         val oldStatus = paymentsMeta?.status
         paymentsMeta = infoProvider.paymentsMeta
         paymentsMeta?.takeIf { isPayable(it) }?.let { meta ->
-            val status = meta.status
-            when (status) {
+            when (meta.status) {
                 MailPaymentsMeta.Status.DEFAULT ->
                     view.showIdle()
                 MailPaymentsMeta.Status.AWAITING ->
