@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.my.mail.R
 import ru.pelraro.imageloader.BaseBitmapDownloadedCallback
 import ru.pelraro.imageloader.ImageLoader
+import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -133,3 +134,8 @@ internal class OrderBinder(
         fun onOpenShopClick()
     }
 }
+
+/**
+ * Package-level logger used by OrderBinder.
+ */
+internal val log = Log.getLog(OrderBinder::class.java)
