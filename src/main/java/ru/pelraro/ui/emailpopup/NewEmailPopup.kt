@@ -125,7 +125,7 @@ internal class NewEmailPopup constructor(
                         contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // Re-position after the new content is laid out, without replaying the
                         // scale-in.
-                        bottomBar?.let { it.rectOnScreen() }?.let { rect -> layoutScrollView(popup.contentView as ViewGroup, rect, animated = false) }
+                        bottomBar?.rectOnScreen()?.let { rect -> layoutScrollView(popup.contentView as ViewGroup, rect, animated = false) }
                     }
                 })
             }
@@ -196,12 +196,11 @@ internal class NewEmailPopup constructor(
             // only, the height is the bar's absolute screen top; on other versions the popup's own
             // screen y is subtracted first.
             popup.update(parentRect.width(), if (isSdk24()) parentRect.top else parentRect.top - location[1])
-            val popupContentView = popup.contentView as ViewGroup
-            layoutScrollView(popupContentView, parentRect, animated)
+            layoutScrollView(popup.contentView as ViewGroup, parentRect, animated)
         }
     }
 
-    private fun isInAnchor(location: Point) = anchorView.rectOnScreen().contains(location.x, location.y)
+    private fun isInAnchor(point: Point) = anchorView.rectOnScreen().contains(point.x, point.y)
 
     private fun createPopupView(list: List<ContactModel>, withEmailToMyself: Boolean): View {
         val contentView = createContentLayout(list, withEmailToMyself)
@@ -289,8 +288,7 @@ internal class NewEmailPopup constructor(
             // it keeps this bottom padding.
             if (singleItem) applyLineLayout()
             findViewById<ImageView>(R.id.image).setImageResource(R.drawable.ic_email_to_myself_circle)
-            val emailToMyself = activity.getString(R.string.new_email_popup_write_to_myself)
-            findViewById<TextView>(R.id.name).text = emailToMyself
+            findViewById<TextView>(R.id.name).text = activity.getString(R.string.new_email_popup_write_to_myself)
         }
     }
 
@@ -309,9 +307,8 @@ internal class NewEmailPopup constructor(
             button.scaleType = ImageView.ScaleType.CENTER
             button.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.new_email_btn))
 
-            val writeEmail = activity.getString(R.string.new_email_popup_write_email)
             findViewById<TextView>(R.id.name).apply {
-                text = writeEmail
+                text = activity.getString(R.string.new_email_popup_write_email)
                 setTextColor(color(R.color.text_inverse))
             }
         }
@@ -361,11 +358,7 @@ internal class NewEmailPopup constructor(
         this.offset = offset
         this.bottomBar = bottomBar
 
-        if (savedInstanceState?.getBoolean(SHOWN_EXTRA_KEY) == true) {
-            presenter.onViewCreated(true)
-        } else {
-            presenter.onViewCreated(false)
-        }
+        presenter.onViewCreated(savedInstanceState?.getBoolean(SHOWN_EXTRA_KEY) == true)
     }
 
     fun saveState(bundle: Bundle) {
