@@ -87,7 +87,7 @@ internal open class PaymentsPlatePresenterImpl(private val view: PaymentsPlatePr
             PayFromLetterPlate.MONETA.skin -> {
                 buildMonetaText(meta)
             }
-            else -> return null
+            else -> null
         }
     }
 
@@ -163,7 +163,7 @@ internal open class PaymentsPlatePresenterImpl(private val view: PaymentsPlatePr
     }
 
     private fun String.containsDigits(): Boolean {
-        return any { it.isDigit() && it.toInt() > 0 }
+        return any { it.isDigit() }
     }
 
     private fun buildButtonText(meta: MailPaymentsMeta): String {
