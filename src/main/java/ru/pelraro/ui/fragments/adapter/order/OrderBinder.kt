@@ -68,7 +68,7 @@ internal class OrderBinder(
 
         // The third slot is switched by a boolean resource, so it can differ per device
         // configuration.
-        val visibleThirdItem = holder.view.context!!.resources.getBoolean(R.bool.enabled_third_order_item)
+        val visibleThirdItem = holder.view.context.resources.getBoolean(R.bool.enabled_third_order_item)
         if (count > 0 && visibleThirdItem) {
             bindItem(items[2], holder.item3, holder.item3Image, holder.item3Name)
             --count
