@@ -6,8 +6,7 @@ import ru.pelraro.data.entities.MailBoxFolder
 import ru.pelraro.logic.content.MailBoxFolderEntry
 
 /**
- * Rows use the leeloo folder list item layout; the trailing false is passed to FoldersAdapter as
- * given.
+ * Rows use the leeloo folder list item layout, without a clean button.
  */
 class LeelooFoldersAdapter(
     context: Context,
