@@ -15,8 +15,8 @@ public class Dependencies {
      * The binding is not checked against the scope, and binding the same type again replaces the
      * earlier one.
      */
-    public <T, I extends T> void register(Class<T> type, I i) {
-        bindings.put(type, i);
+    public <T, I extends T> void register(Class<T> type, I implementation) {
+        bindings.put(type, implementation);
     }
 
     public <T> T getDependencies(Class<T> type) {
