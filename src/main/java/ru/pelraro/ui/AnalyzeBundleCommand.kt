@@ -85,9 +85,7 @@ internal class AnalyzeBundleCommand(private val context: Context, params: Params
     companion object {
 
         @Keep
-        private fun Int.bucket(): String = this.let { len ->
-            if (len < 0) "WTF" else linearBuckets(len / (2 shl 9))
-        }
+        private fun Int.bucket(): String = if (this < 0) "WTF" else linearBuckets(this / (2 shl 9))
 
         private fun linearBuckets(kilobytes: Int): String {
             fun linearBuckets(
