@@ -49,15 +49,15 @@ class MailApplicationTest {
 
         MailAppDependencies.getAnalytics(app).onDbShrinkFailed("NOT_ENOUGH_SPACE")
         (locator.getDependencies(ServerApiScope::class.java)
-            .getDependencies(ru.pelraro.serverapi.Analytics::class.java) as ServerApiAnalyticsImpl).logAuthorizedCommandError("sync")
+            .get(ru.pelraro.serverapi.Analytics::class.java) as ServerApiAnalyticsImpl).logAuthorizedCommandError("sync")
         (locator.getDependencies(FileManagerScope::class.java)
-            .getDependencies(ru.pelraro.filemanager.Analytics::class.java) as FileManagerAnalyticsImpl)
+            .get(ru.pelraro.filemanager.Analytics::class.java) as FileManagerAnalyticsImpl)
             .logFilePathParsingError("/a", "bad", null)
         (locator.getDependencies(ImageLoaderScope::class.java)
-            .getDependencies(ru.pelraro.imageloader.Analytics::class.java) as ImageLoaderAnalytics)
+            .get(ru.pelraro.imageloader.Analytics::class.java) as ImageLoaderAnalytics)
             .logFailedRemoveEntryInLruCache()
         (locator.getDependencies(AuthenticatorScope::class.java)
-            .getDependencies(ru.pelraro.auth.Analytics::class.java) as AuthenticatorAnalyticsImpl)
+            .get(ru.pelraro.auth.Analytics::class.java) as AuthenticatorAnalyticsImpl)
             .logOneTimeCodeSuccess("push")
 
         assertEquals(listOf(

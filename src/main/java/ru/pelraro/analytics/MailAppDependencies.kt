@@ -18,6 +18,6 @@ object MailAppDependencies {
         return ScopedLocator
                 .forContext(context)
                 .getDependencies(MailAppScope::class.java)
-                .getDependencies(type)
+                .get(type)
     }
 }

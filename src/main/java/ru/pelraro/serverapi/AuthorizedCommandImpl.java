@@ -54,7 +54,7 @@ public class AuthorizedCommandImpl extends Command<ServerCommandBase<?, ?>, Comm
             }
         }
         if (!ServerCommandBase.statusOK(status)) {
-            ScopedLocator.forContext(context).getDependencies(ServerApiScope.class).getDependencies(Analytics.class)
+            ScopedLocator.forContext(context).getDependencies(ServerApiScope.class).get(Analytics.class)
                     .logAuthorizedCommandError(getParams().getClass().getSimpleName());
         }
         return status;

@@ -19,7 +19,7 @@ public class Dependencies {
         bindings.put(type, implementation);
     }
 
-    public <T> T getDependencies(Class<T> type) {
+    public <T> T get(Class<T> type) {
         if (scope.isInScope(type)) {
             // A type in scope that was never bound yields null.
             return (T) bindings.get(type);

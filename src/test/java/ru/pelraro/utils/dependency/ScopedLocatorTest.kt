@@ -28,9 +28,9 @@ class ScopedLocatorTest {
     fun dependenciesKeepToTheirScope() {
         val dependencies = Dependencies(MailAppScope())
 
-        assertNull(dependencies.getDependencies(MailAppAnalytics::class.java))
+        assertNull(dependencies.get(MailAppAnalytics::class.java))
         try {
-            dependencies.getDependencies(ru.pelraro.serverapi.Analytics::class.java)
+            dependencies.get(ru.pelraro.serverapi.Analytics::class.java)
             throw AssertionError("a type out of scope was resolved")
         } catch (expected: IllegalStateException) {
         }
