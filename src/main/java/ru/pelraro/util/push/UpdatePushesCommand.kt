@@ -101,9 +101,9 @@ class UpdatePushesCommand(
         if (unknownFolders.isNotEmpty()) {
             // Dispatch is posted to the main thread, and setResult below does not wait for it.
             mainThreadHandler.post {
-                Locator.from(context).locate(JobDispatcher::class.java).a(
+                Locator.from(context).locate(JobDispatcher::class.java).dispatch(
                         JobParams.Builder(PushFolderSyncJob(unknownFolders))
-                                .b().c().d().f()
+                                .b().c().d().build()
                 )
             }
         }

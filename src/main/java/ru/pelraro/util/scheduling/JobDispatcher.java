@@ -27,7 +27,7 @@ public class JobDispatcher {
         this.context = context;
     }
 
-    public void a(JobParams params) {
+    public void dispatch(JobParams params) {
         Job job = params.getJob();
         synchronized (running) {
             if (!running.add(job)) {

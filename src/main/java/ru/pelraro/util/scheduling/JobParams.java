@@ -37,7 +37,7 @@ public class JobParams {
             return this;
         }
 
-        public JobParams f() {
+        public JobParams build() {
             return new JobParams(job);
         }
     }

@@ -33,7 +33,7 @@ class UpdatePushesCommandTest {
     fun pushesOfTheProfileGetTheirFoldersAndThoseOfUnknownFoldersAreDroppedAndTheFoldersSynced() {
         val scheduled = mutableListOf<Job>()
         Locator.from(app).register(JobDispatcher::class.java, object : JobDispatcher(app) {
-            override fun a(params: JobParams) {
+            override fun dispatch(params: JobParams) {
                 scheduled += params.job
             }
         })

@@ -60,7 +60,7 @@ public class GcmPushTransport implements PushMessagesTransport {
         Map<String, String> data = message.getData();
         if (TYPE_ORDER_STATUS.equals(data.get("type"))) {
             OrderPush push = new OrderPush(data.get("account"), data.get("thread_id"), data.get("status"));
-            Locator.locate(context, JobDispatcher.class).a(new JobParams.Builder(new UpdateOrderStatusJob(push)).f());
+            Locator.locate(context, JobDispatcher.class).dispatch(new JobParams.Builder(new UpdateOrderStatusJob(push)).build());
         } else {
             LOG.d("Push of type " + data.get("type") + " is not handled");
         }
