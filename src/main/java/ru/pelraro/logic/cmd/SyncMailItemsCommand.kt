@@ -98,7 +98,7 @@ abstract class SyncMailItemsCommand<C, T, ID>(
 
     private fun runMerge(merge: MergeChunkToDb<*, *, *>, selector: ExecutorSelector): Boolean {
         val response: AsyncDbHandler.CommonResponse<*, *> = merge.execute(selector).get()
-        return when (val result = response.c()) {
+        return when (val result = response.value) {
             is Boolean -> result
             is MergeResult<*> -> result.isSuccessful
             else -> false

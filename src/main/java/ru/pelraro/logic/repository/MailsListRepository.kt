@@ -88,7 +88,7 @@ internal class MailsListRepository(
         val load = databaseStrategy.createCommand(LoadMailsParams(dataManager.mailboxContext, folderId, 0, limit))
             .execute(arbiter) as ObservableFuture<AsyncDbHandler.CommonResponse<*, *>>
         load.observe(Schedulers.mainThread(), showFor(folderId) { response ->
-            response.takeIf { DatabaseCommandBase.statusOK(it) }?.c() as List<MailListItem<*>>?
+            response.takeIf { DatabaseCommandBase.statusOK(it) }?.value as List<MailListItem<*>>?
         })
     }
 

@@ -53,7 +53,7 @@ class UpdatePushesCommand(
         addCommand(
                 GetDataForPushesCommand(pushTypes, context, GetDataForPushesCommand.Params(deletedPushes, profile)),
                 Callback<GetDataForPushesCommand, AsyncDbHandler.CommonResponse<Entity.NotificationData, Int>> { _, _, response ->
-                    deletedEntities = response?.c() as? List<Entity.NotificationData> ?: emptyList()
+                    deletedEntities = response?.value as? List<Entity.NotificationData> ?: emptyList()
                     loadActualPushesFromDb()
                 }
         )
@@ -83,7 +83,7 @@ class UpdatePushesCommand(
         addCommand(
                 GetDataForPushesCommand(pushTypes, context, params),
                 Callback<GetDataForPushesCommand, AsyncDbHandler.CommonResponse<Entity.NotificationData, Int>> { _, _, response ->
-                    pushes = response?.c() as? List<Entity.NotificationData> ?: emptyList()
+                    pushes = response?.value as? List<Entity.NotificationData> ?: emptyList()
                     refreshPushInFolders()
                 }
         )

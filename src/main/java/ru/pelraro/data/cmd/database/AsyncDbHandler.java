@@ -14,12 +14,12 @@ public final class AsyncDbHandler {
      * that stopped it.
      */
     public static class CommonResponse<T, ID> {
-        private final Object object;
+        private final Object value;
         private final List<T> items;
         final Exception error;
 
-        public CommonResponse(Object object) {
-            this(object, null, null);
+        public CommonResponse(Object value) {
+            this(value, null, null);
         }
 
         public CommonResponse(List<T> items) {
@@ -30,14 +30,14 @@ public final class AsyncDbHandler {
             this(null, null, error);
         }
 
-        private CommonResponse(Object object, List<T> items, Exception error) {
-            this.object = object;
+        private CommonResponse(Object value, List<T> items, Exception error) {
+            this.value = value;
             this.items = items;
             this.error = error;
         }
 
-        public Object c() {
-            return object;
+        public Object getValue() {
+            return value;
         }
 
         public List<T> getItems() {

@@ -13,7 +13,7 @@ import ru.pelraro.logic.content.impl.CommonDataManager
  * Loads a folder's list of the params' account from the database, at most the params' limit of
  * items (UnionMailEntitiesInListCommand.union). With threads: the folder's thread representations
  * (with their threads), its mails outside threads and the cached meta threads; without: all its
- * mails. The mails and representations loaded become the folder's cache. The response's object
+ * mails. The mails and representations loaded become the folder's cache. The response's value
  * is the list.
  */
 class LoadMailEntities(private val context: Context, params: LoadMailsParams<Long>, private val useThreads: Boolean)

@@ -95,7 +95,7 @@ class MergeThreads(context: Context, params: MergeThreads.Params) : MergeChunkTo
     override fun request(dao: Dao<MailThread, Int>): AsyncDbHandler.CommonResponse<MailThread, Int> {
         val response: AsyncDbHandler.CommonResponse<MailThread, Int> = super.request(dao)
         // The base response must carry a non-null Boolean, otherwise the unwrap throws.
-        return AsyncDbHandler.CommonResponse(Result((response.c() as Boolean?)!!))
+        return AsyncDbHandler.CommonResponse(Result((response.value as Boolean?)!!))
     }
 
     class Result(private val value: Boolean) : MergeResult<Any> {

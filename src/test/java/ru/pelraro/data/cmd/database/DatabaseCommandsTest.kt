@@ -25,7 +25,7 @@ class DatabaseCommandsTest {
 
         val response = SaveSmartReplyCommand(app, replies).execute(arbiter).get()
 
-        assertEquals(2, response.c())
+        assertEquals(2, response.value)
         assertEquals(replies, dao<SmartReply>().queryForEq("message_id", "m1"))
     }
 
@@ -38,7 +38,7 @@ class DatabaseCommandsTest {
         val params = UpdateNewMailPushCounterAndTimeCommand.Params("a", listOf("m1", "m2"), 500L)
         val response = UpdateNewMailPushCounterAndTimeCommand(app, params).execute(arbiter).get()
 
-        assertEquals(2, response.c())
+        assertEquals(2, response.value)
         val updated = pushes.queryBuilder().where().eq("last_requested_time", 500L).and().eq("request_executed_count", 1).query()
         assertEquals(listOf("a", "a"), updated.map { it.profileId })
         assertEquals(2, pushes.queryForEq("request_executed_count", 0).size)

@@ -35,7 +35,7 @@ class MergeThreadsTest {
     private fun merge(threads: List<MailThread>, withOrders: Boolean, first: String? = null, second: String? = null): MergeResult<*> {
         val params = MergeThreads.Params(threads, MailBoxFolder.ID_INBOX, ACCOUNT, true, true, first, second, withOrders)
         val response = MergeThreads(app, params).execute(Locator.locate(app, RequestArbiter::class.java)).get()
-        return response.c() as MergeResult<*>
+        return response.value as MergeResult<*>
     }
 
     @Test
