@@ -132,7 +132,7 @@ public class DBShrinkHelper {
             if (newDb != null) {
                 newDb.close();
             }
-            deleteDatabase2("swap_db");
+            deleteDatabase("swap_db");
         }
     }
 
@@ -164,8 +164,8 @@ public class DBShrinkHelper {
         return res;
     }
 
-    boolean deleteDatabase2(String assotMailDB_new) {
-        return context.getApplicationContext().deleteDatabase(assotMailDB_new);
+    boolean deleteDatabase(String dbName) {
+        return context.getApplicationContext().deleteDatabase(dbName);
     }
 
     private long availableSpace(StatFs statFs) {
