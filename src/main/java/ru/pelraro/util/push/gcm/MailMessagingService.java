@@ -20,11 +20,11 @@ public class MailMessagingService extends FirebaseMessagingService {
     private static final Log LOG = Log.getLog(MailMessagingService.class);
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The stored token is cleared before the transport is updated, and libverify is told to
         // refresh its own token as well.
-        LOG.i("Firebase instance ID is: " + s);
+        LOG.i("Firebase instance ID is: " + token);
         ((MailApplication) getApplicationContext()).getPushTransport().clearToken();
         ((MailApplication) getApplicationContext()).updatePushTransport();
         VerificationFactory.refreshGcmToken(this);
