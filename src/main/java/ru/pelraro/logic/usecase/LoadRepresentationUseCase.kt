@@ -16,13 +16,12 @@ import ru.pelraro.logic.content.UseCaseAccessor
  * types, until release() is called.
  */
 class LoadRepresentationUseCase(private val mDataManager: DataManager,
-                                mObservableContent: ObservableContent,
+                                private val observableContent: ObservableContent,
                                 accessor: UseCaseAccessor,
                                 private val folderId: Long,
                                 private val mThreadId: String
 ) : AccessUseCase(accessor), ContentObserver, UseCase<LoadRepresentationUseCase.Listener> {
 
-    private val observableContent = mObservableContent
     private var callback: Callback<Listener>? = null
 
     override fun execute(callback: Callback<LoadRepresentationUseCase.Listener>) {

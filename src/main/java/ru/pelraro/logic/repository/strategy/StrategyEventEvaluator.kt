@@ -8,6 +8,4 @@ internal class StrategyEventEvaluator : LogEvaluator<Boolean> {
         val type = if (what) "Update" else "GetMore"
         return "ServerRequest_$type"
     }
-
-    companion object
 }
