@@ -193,8 +193,8 @@ public class MailThread implements
     }
 
     @Override
-    public void setId(String _id) {
-        this.mId = _id;
+    public void setId(String id) {
+        this.mId = id;
     }
 
     public String getAccountName() {
@@ -273,10 +273,6 @@ public class MailThread implements
         // Callers must handle null when the thread has no representation in this folder.
         return null;
 
-    }
-
-    public int getDbId() {
-        return _id;
     }
 
     /**
