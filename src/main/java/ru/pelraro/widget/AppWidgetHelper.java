@@ -46,8 +46,8 @@ public class AppWidgetHelper {
         }
     }
 
-    private static void bindClickIntent(Context mContext, RemoteViews remoteViews) {
-        remoteViews.setOnClickPendingIntent(R.id.widget_icon, PendingIntent.getActivity(mContext, 0, SplashScreenActivity.createLaunchIntent(mContext), 0));
+    private static void bindClickIntent(Context context, RemoteViews remoteViews) {
+        remoteViews.setOnClickPendingIntent(R.id.widget_icon, PendingIntent.getActivity(context, 0, SplashScreenActivity.createLaunchIntent(context), 0));
     }
 
     /**

@@ -27,8 +27,8 @@ class MergeThreads(context: Context, params: MergeThreads.Params) : MergeChunkTo
             this.mergeTransactionMetaData = mergeTransactionMetaData
         }
 
-        constructor(mChunk: List<MailThread>, params: LoadMailsParams<Long>, index: Int, mergeTransactionMetaData: Boolean)
-                : super(mChunk, params, index) {
+        constructor(chunk: List<MailThread>, params: LoadMailsParams<Long>, index: Int, mergeTransactionMetaData: Boolean)
+                : super(chunk, params, index) {
             this.containerId = params.containerId
             this.mergeTransactionMetaData = mergeTransactionMetaData
         }
