@@ -134,7 +134,7 @@ public class MailMessage implements MailListItem<String> {
      */
     public MailPaymentsMeta getPaymentsMeta() {
         try {
-            return paymentsMeta == null ? null : MailPaymentsMetaParser.INSTANCE.parseMeta(new JSONObject(paymentsMeta));
+            return paymentsMeta == null ? null : MailPaymentsMetaParser.INSTANCE.parse(new JSONObject(paymentsMeta));
         } catch (JSONException e) {
             return null;
         }

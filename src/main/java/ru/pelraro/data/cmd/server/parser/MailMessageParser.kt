@@ -17,6 +17,6 @@ class MailMessageParser(private val account: String) : JSONParser() {
         json.optString("snippet"),
         json.optLong("date"),
         json.optBoolean("unread"),
-        json.optJSONObject("payments_meta")?.takeIf { MailPaymentsMetaParser.parseMeta(it) != null }?.toString()
+        json.optJSONObject("payments_meta")?.takeIf { MailPaymentsMetaParser.parse(it) != null }?.toString()
     )
 }

@@ -9,16 +9,12 @@ import ru.pelraro.util.log.LogConfig
 
 @LogConfig(logTag = "MailPaymentsMetaParser", logLevel = Level.D)
 object MailPaymentsMetaParser : JSONParser() {
-    override fun parse(it: JSONObject): MailPaymentsMeta? {
-        return parseMeta(it)
-    }
-
     private val LOG = Log.getLog(MailPaymentsMetaParser::class.java)
     /**
      * Any JSONException, whether an unknown type or a missing required key, is logged with the
      * full JSON and turned into null.
      */
-    fun parseMeta(meta: JSONObject): MailPaymentsMeta? =
+    override fun parse(meta: JSONObject): MailPaymentsMeta? =
         try {
             parseMailPaymentsMeta(meta)
         } catch (e: JSONException) {

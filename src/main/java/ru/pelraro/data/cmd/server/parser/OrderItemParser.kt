@@ -6,12 +6,7 @@ import ru.pelraro.data.entities.OrderItemImpl
 
 class OrderItemParser(private val account: String) : JSONParser() {
     @Throws(JSONException::class)
-    override fun parse(it: JSONObject): OrderItemImpl? {
-        return parseItem(it)
-    }
-
-    @Throws(JSONException::class)
-    fun parseItem(json: JSONObject): OrderItemImpl? {
+    override fun parse(json: JSONObject): OrderItemImpl? {
         // optString gives "" for a missing name, so an item with no name or an empty name is
         // dropped as null.
         val title = json.optString("name")
