@@ -18,17 +18,13 @@ public class Navigator {
         this.context = context;
     }
 
-    public ObservableFuture<NavigatorPendingAction> resolve(String url) {
-        ObservableFuture<NavigatorPendingAction> future = new ObservableFuture<>(() -> createAction(Uri.parse(url)));
-        future.run();
-        return future;
-    }
-
     /**
      * What to open for a URL that the user taps.
      */
     public ObservableFuture<NavigatorPendingAction> openUrl(String url) {
-        return resolve(url);
+        ObservableFuture<NavigatorPendingAction> future = new ObservableFuture<>(() -> createAction(Uri.parse(url)));
+        future.run();
+        return future;
     }
 
     private NavigatorPendingAction createAction(Uri uri) {

@@ -78,7 +78,7 @@ public class PushUrlReceiver extends BroadcastReceiver {
             try {
                 // Waits at most 8 seconds for the navigator to resolve the path. A timeout or any
                 // failure lands in the catch, and nothing is opened.
-                final NavigatorPendingAction action = Locator.from(mContext).locate(Navigator.class).resolve(getParams())
+                final NavigatorPendingAction action = Locator.from(mContext).locate(Navigator.class).openUrl(getParams())
                         .get(8, TimeUnit.SECONDS);
                 final AppContextExecutor executor = new AppContextExecutor(mContext);
                 // Extras from the original intent are copied in before perform, so the resolved
